@@ -1,0 +1,28 @@
+package com.car.chebaihui.view;
+
+import com.car.chebaihui.model.SortModel;
+
+import java.util.Comparator;
+
+// 依次按排量升序、年款降序、指导价升序排列
+public class CarComparator implements Comparator<SortModel> {
+
+	@Override
+	public int compare(SortModel obj1, SortModel obj2) {
+		int flag = obj1.getOutput().compareTo(obj2.getOutput());
+		if (flag == 0) {
+			// Operands are swapped so a greater year type sorts first, giving descending year
+			// order.
+			flag = obj2.getYear_type().compareTo(obj1.getYear_type());
+			if (flag == 0) {
+				// 指导价按字符串比较
+				flag = (obj1.getGuiding_price()+"").compareTo(obj2
+						.getGuiding_price()+ "");
+			}
+
+		}
+
+		return flag;
+}
+ 
+}
