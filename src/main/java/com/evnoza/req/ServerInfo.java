@@ -6,10 +6,11 @@ package com.evnoza.req;
 public class ServerInfo {
 	
 	/**
+	 * The system property chebaihui.server points the app at another server (the stubs/ backend).
 	 * Not final, but every URL below is concatenated from it once when the class loads, so
 	 * reassigning it afterwards leaves those URLs on the old base.
 	 */
-	public static String HTTP_HEAD= "https://www.autoquote.example/api";
+	public static String HTTP_HEAD= System.getProperty("chebaihui.server", "https://www.autoquote.example/api");
 	
 	/**
 	 * Each path is appended straight to HTTP_HEAD, so it must begin with a slash.

@@ -10,13 +10,13 @@ public class Brand_list {
 	/**
 	 * Null until set; the getter hands back this list itself, not a copy.
 	 */
-	private List<BrandListInfo> brand_list;
+	private List<BrandCarInfo> brand_list;
 
-	public List<BrandListInfo> getBrand_list() {
+	public List<BrandCarInfo> getBrand_list() {
 		return brand_list;
 	}
 
-	public void setBrand_list(List<BrandListInfo> brand_list) {
+	public void setBrand_list(List<BrandCarInfo> brand_list) {
 		this.brand_list = brand_list;
 	}
 

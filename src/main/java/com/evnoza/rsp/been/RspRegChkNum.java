@@ -1,0 +1,35 @@
+package com.evnoza.rsp.been;
+
+/**
+ * 获取验证码的返回
+ */
+public class RspRegChkNum {
+	private String state;	// success或error
+	private String message;
+	private String web_url;	// 图片地址前缀
+
+	public String getState() {
+		return state;
+	}
+	public void setState(String state) {
+		this.state = state;
+	}
+	public String getMessage() {
+		return message;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
+	public String getWeb_url() {
+		return web_url;
+	}
+	public void setWeb_url(String web_url) {
+		this.web_url = web_url;
+	}
+	@Override
+	public String toString() {
+		return "RspRegChkNum [state=" + state
+				+ ", message=" + message
+				+ ", web_url=" + web_url + "]";
+	}
+}

@@ -1,0 +1,43 @@
+package com.evnoza.rsp.been;
+
+/**
+ * 登录、注册的返回
+ */
+public class RspRegist {
+	private String state;	// success或error
+	private String message;
+	private String web_url;	// 图片地址前缀
+	private Item data;
+
+	public String getState() {
+		return state;
+	}
+	public void setState(String state) {
+		this.state = state;
+	}
+	public String getMessage() {
+		return message;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
+	public String getWeb_url() {
+		return web_url;
+	}
+	public void setWeb_url(String web_url) {
+		this.web_url = web_url;
+	}
+	public Item getData() {
+		return data;
+	}
+	public void setData(Item data) {
+		this.data = data;
+	}
+	@Override
+	public String toString() {
+		return "RspRegist [state=" + state
+				+ ", message=" + message
+				+ ", web_url=" + web_url
+				+ ", data=" + data + "]";
+	}
+}
