@@ -1,0 +1,170 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.car.chebaihui.LoginActivity;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The README's start command: starts the stubs/ backend, launches the launcher activity under
+ * Robolectric against it, follows the activities the app starts as a device would, then prints
+ * the visible texts of the screen that shows and saves it as target/screen.png.
+ *
+ * -Dtaps=a,b,... drives the app first, one step at a time: "id" clicks the view with that id,
+ * "id=text" types text into it, "id#n" picks row n of a list, "back" presses back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	private final List<Activity> stack = new ArrayList<>();
+
+	@Test
+	public void start() throws Exception {
+		BackendServer server = new BackendServer();
+		server.start();
+		System.setProperty("chebaihui.server", server.baseUrl());
+		System.out.println("backend: " + server.baseUrl());
+		open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class));
+		String taps = System.getProperty("taps", "");
+		for (String step : taps.split(",")) {
+			if (step.trim().isEmpty()) {
+				continue;
+			}
+			System.out.println("> " + step);
+			act(step.trim());
+		}
+		print();
+		server.stop();
+	}
+
+	private Activity top() {
+		return stack.get(stack.size() - 1);
+	}
+
+	private void open(Intent intent) throws Exception {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		stack.add(Robolectric.buildActivity(type, intent).setup().get());
+		settle();
+	}
+
+	/** Lets requests answer, then follows started and finished activities. */
+	private void settle() throws Exception {
+		for (int round = 0; round < 3; round++) {
+			long until = System.currentTimeMillis() + 700;
+			while (System.currentTimeMillis() < until) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(10);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		}
+		Activity current = top();
+		Intent next = shadowOf(current).getNextStartedActivity();
+		stack.removeIf(Activity::isFinishing);
+		if (next != null && next.getComponent() != null) {
+			open(next);
+		} else if (!stack.isEmpty()) {
+			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+			task.topActivity = top().getComponentName();
+			shadowOf((ActivityManager) top().getSystemService(Activity.ACTIVITY_SERVICE))
+					.setTasks(Collections.singletonList(task));
+		} else if (next != null) {
+			System.out.println("started outside the app: " + next);
+		}
+	}
+
+	private void act(String step) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+				: top().getWindow().getDecorView();
+		if (step.equals("back")) {
+			top().onBackPressed();
+		} else if (step.contains("=")) {
+			String[] kv = step.split("=", 2);
+			((TextView) find(root, kv[0])).setText(kv[1]);
+		} else if (step.contains("#")) {
+			String[] kv = step.split("#", 2);
+			AdapterView<?> list = (AdapterView<?>) find(root, kv[0]);
+			int position = Integer.parseInt(kv[1]);
+			list.performItemClick(null, position, list.getItemIdAtPosition(position));
+		} else {
+			find(root, step).performClick();
+		}
+		settle();
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+		}
+	}
+
+	private View find(View root, String name) {
+		int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+		View view = root.findViewById(id);
+		if (view == null) {
+			throw new IllegalArgumentException("no view " + name + " on " + top().getLocalClassName());
+		}
+		return view;
+	}
+
+	private void print() throws Exception {
+		Activity activity = top();
+		System.out.println("screen: " + activity.getLocalClassName());
+		View decor = activity.getWindow().getDecorView();
+		texts(decor);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("dialog:");
+			texts(dialog.getWindow().getDecorView());
+		}
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screenshot: target/screen.png");
+	}
+
+	private void texts(View view) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
