@@ -13,7 +13,12 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +75,24 @@ public abstract class AppTestBase {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** A server that answers every request with this body, for answers the stand-in never gives. */
+	protected static HttpServer answering(String body) throws IOException {
+		HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		fixed.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		});
+		fixed.start();
+		return fixed;
+	}
+
+	protected static String url(HttpServer fixed) {
+		return "http://127.0.0.1:" + fixed.getAddress().getPort() + "/api";
 	}
 
 	/** Starts the activity that {@code from} asked for, as the device would. */
