@@ -8,10 +8,17 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import backend.BackendServer;
 
+import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
+import com.evnoza.req.RequestWrap;
+import com.evnoza.req.ServerInfo;
+import com.evnoza.req.param.ReqParam;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,6 +82,31 @@ public abstract class AppTestBase {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** Sends one request through RequestWrap as a screen does and waits for its message. */
+	protected static Message request(String url, int reqType, String param1, String param2, String param3) {
+		final Message[] result = new Message[1];
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				result[0] = Message.obtain(msg);
+			}
+		};
+		ReqParam param = new ReqParam();
+		param.setParam1(param1);
+		param.setParam2(param2);
+		param.setParam3(param3);
+		ReqTaskMonitor.getInstance().addReqTask(
+				new RequestWrap(RuntimeEnvironment.getApplication(), handler, param, url, reqType), 1);
+		waitUntil(() -> result[0] != null);
+		return result[0];
+	}
+
+	/** Signs the user in through the request layer, which keeps the session cookies. */
+	protected static void signIn(String mobile) {
+		request(ServerInfo.REQUESTCODE, RequestIntType.REQUESTCODE, mobile, "login", null);
+		request(ServerInfo.LOGIN, RequestIntType.LOGIN, mobile, server.codeFor(mobile), "");
 	}
 
 	/** A server that answers every request with this body, for answers the stand-in never gives. */

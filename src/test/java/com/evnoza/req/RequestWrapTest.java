@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.car.chebaihui.AppTestBase;
-import com.evnoza.req.param.ReqParam;
 import com.evnoza.rsp.been.ModelQuoteInfo;
 import com.evnoza.rsp.been.ModelQuoteList;
 import com.evnoza.rsp.been.RspBrandList;
@@ -29,23 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 public class RequestWrapTest extends AppTestBase {
 
-	private Message result;
-
-	private final Handler handler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message msg) {
-			result = Message.obtain(msg);
-		}
-	};
-
 	private Message send(String param1, String url, int reqType) {
-		ReqParam param = new ReqParam();
-		param.setParam1(param1);
-		param.setParam2("");
-		ReqTaskMonitor.getInstance().addReqTask(
-				new RequestWrap(RuntimeEnvironment.getApplication(), handler, param, url, reqType), 1);
-		waitUntil(() -> result != null);
-		return result;
+		return request(url, reqType, param1, "", null);
 	}
 
 	@Test
@@ -70,13 +52,11 @@ public class RequestWrapTest extends AppTestBase {
 		assertEquals(RequestWrap.RQST_NET_NO_AVAI, ((RspData) msg.obj).getErrData().getErrType());
 		shadowOf(cm).setActiveNetworkInfo(network);
 
-		result = null;
 		msg = send("", ServerInfo.HTTP_HEAD + "/no/such/path", RequestIntType.BRANDLIST);
 		assertEquals(RequestWrap.RQST_NET_ERR, msg.what);
 		assertEquals(BasicRequest.RSP_ERR, ((RspData) msg.obj).getErrData().getErrType());
 
 		// a picture where JSON is expected
-		result = null;
 		msg = send("", ServerInfo.HTTP_HEAD.replace("/api", "/upload/x.png"), RequestIntType.SPECIALLIST);
 		assertEquals(RequestWrap.RQST_NET_ERR, msg.what);
 		assertEquals("parse data occuss exception", ((RspData) msg.obj).getErrData().getErrReason());
