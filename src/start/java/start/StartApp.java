@@ -38,17 +38,18 @@ import org.robolectric.shadows.ShadowToast;
  * the visible texts of the screen that shows and saves it as target/screen.png.
  *
  * -Dtaps=a,b,... drives the app first, one step at a time: "id" clicks the view with that id,
- * "id=text" types text into it, "id#n" picks row n of a list, "back" presses back.
+ * "id=text" types text into it ("id=sms:mobile" types the code last texted to that mobile), "id#n" picks row n of the list that is or holds that view, "back" presses back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
 	private final List<Activity> stack = new ArrayList<>();
+	private BackendServer server;
 
 	@Test
 	public void start() throws Exception {
-		BackendServer server = new BackendServer();
+		server = new BackendServer();
 		server.start();
 		System.setProperty("chebaihui.server", server.baseUrl());
 		System.out.println("backend: " + server.baseUrl());
@@ -88,15 +89,17 @@ public class StartApp {
 		Activity current = top();
 		Intent next = shadowOf(current).getNextStartedActivity();
 		stack.removeIf(Activity::isFinishing);
-		if (next != null && next.getComponent() != null) {
+		if (next != null && next.getComponent() == null) {
+			System.out.println("started outside the app: " + next);
+		} else if (next != null) {
 			open(next);
-		} else if (!stack.isEmpty()) {
+			return;
+		}
+		if (!stack.isEmpty()) {
 			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 			task.topActivity = top().getComponentName();
 			shadowOf((ActivityManager) top().getSystemService(Activity.ACTIVITY_SERVICE))
 					.setTasks(Collections.singletonList(task));
-		} else if (next != null) {
-			System.out.println("started outside the app: " + next);
 		}
 	}
 
@@ -108,10 +111,15 @@ public class StartApp {
 			top().onBackPressed();
 		} else if (step.contains("=")) {
 			String[] kv = step.split("=", 2);
-			((TextView) find(root, kv[0])).setText(kv[1]);
+			String text = kv[1].startsWith("sms:") ? server.codeFor(kv[1].substring(4)) : kv[1];
+			((TextView) find(root, kv[0])).setText(text);
 		} else if (step.contains("#")) {
 			String[] kv = step.split("#", 2);
-			AdapterView<?> list = (AdapterView<?>) find(root, kv[0]);
+			View found = find(root, kv[0]);
+			while (!(found instanceof AdapterView)) {
+				found = ((ViewGroup) found).getChildAt(0);
+			}
+			AdapterView<?> list = (AdapterView<?>) found;
 			int position = Integer.parseInt(kv[1]);
 			list.performItemClick(null, position, list.getItemIdAtPosition(position));
 		} else {
