@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -155,6 +156,9 @@ public class QuoteTest extends AppTestBase {
 		ListView reasons = (ListView) report.findViewById(R.id.report_listView_dialog);
 		assertEquals(3, reasons.getAdapter().getCount());
 		reasons.performItemClick(null, reason, reason);
+		ImageView mark = (ImageView) reasons.getAdapter().getView(reason, null, reasons)
+				.findViewById(R.id.item_dialog_imageView);
+		assertEquals(R.drawable.ic_check_box_select, shadowOf(mark.getDrawable()).getCreatedFromResId());
 		report.findViewById(R.id.report_btn).performClick();
 		waitUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
