@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -125,6 +127,22 @@ public abstract class AppTestBase {
 
 	protected static String url(HttpServer fixed) {
 		return "http://127.0.0.1:" + fixed.getAddress().getPort() + "/api";
+	}
+
+	/** The text of a TextView under view. */
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Opens the activity with string extras given as name, value pairs, in front. */
+	protected static <T extends Activity> T open(Class<T> type, String... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		showing(activity);
+		return activity;
 	}
 
 	/** Starts the activity that {@code from} asked for, as the device would. */

@@ -1,7 +1,5 @@
 package com.car.chebaihui;
 
-import static com.car.chebaihui.QuoteTest.open;
-import static com.car.chebaihui.QuoteTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

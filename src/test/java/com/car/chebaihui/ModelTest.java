@@ -1,8 +1,6 @@
 package com.car.chebaihui;
 
 import static com.car.chebaihui.QuoteTest.callAndReport;
-import static com.car.chebaihui.QuoteTest.open;
-import static com.car.chebaihui.QuoteTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -28,20 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class QuoteTest extends AppTestBase {
 
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	static <T extends Activity> T open(Class<T> type, String... extras) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-		for (int i = 0; i < extras.length; i += 2) {
-			intent.putExtra(extras[i], extras[i + 1]);
-		}
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		showing(activity);
-		return activity;
-	}
-
 	private CarChannelDetailActivity1 series(String styleId, String brandId) {
 		CarChannelDetailActivity1 series = open(CarChannelDetailActivity1.class,
 				"carName", "series", "id", styleId, "brandId", brandId);

@@ -49,10 +49,6 @@ public class SpecialTest extends AppTestBase {
 		return pull.mListView.getAdapter().getView(index + 1, null, pull.mListView);
 	}
 
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	private static void afterDelay() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 	}
