@@ -131,6 +131,7 @@ public class QuoteFragment extends Fragment {
 				return;
 			}
 			if (rsp.getState().equals("success")) {
+				webUrl = rsp.getWeb_url();
 				styles = rsp.getData();
 				styleListView.setAdapter(new StyleAdapter());
 			} else {
