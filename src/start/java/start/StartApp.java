@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  * the visible texts of the screen that shows and saves it as target/screen.png.
  *
  * -Dtaps=a,b,... drives the app first, one step at a time: "id" clicks the view with that id,
- * "id=text" types text into it ("id=sms:mobile" types the code last texted to that mobile), "id#n" picks row n of the list that is or holds that view, "back" presses back.
+ * "id=text" types text into it ("id=sms:mobile" types the code last texted to that mobile), "id#n" picks row n of the list that is or holds that view, "back" presses the back key.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,8 +62,15 @@ public class StartApp {
 			}
 			System.out.println("> " + step);
 			act(step.trim());
+			if (stack.isEmpty()) {
+				break;
+			}
 		}
-		print();
+		if (stack.isEmpty()) {
+			System.out.println("the app has closed: no activity is left");
+		} else {
+			print();
+		}
 		server.stop();
 	}
 
@@ -108,7 +116,8 @@ public class StartApp {
 		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
 				: top().getWindow().getDecorView();
 		if (step.equals("back")) {
-			top().onBackPressed();
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else if (step.contains("=")) {
 			String[] kv = step.split("=", 2);
 			String text = kv[1].startsWith("sms:") ? server.codeFor(kv[1].substring(4)) : kv[1];
