@@ -43,6 +43,15 @@ public class ModelTest extends AppTestBase {
 	}
 
 	@Test
+	public void channelPageListsTheCheaperOfOneDisplacementAndYearFirst() {
+		CarChannelDetailActivity channel = open(CarChannelDetailActivity.class,
+				"carName", "大众POLO", "id", "33", "brandId", "3");
+		ListView models = loaded(channel, (ListView) channel.findViewById(R.id.car_channel_listview));
+		assertEquals("1.6L 自动舒适版", text(models.getAdapter().getView(1, null, models), R.id.car_channel_title));
+		assertEquals("1.6L 自动豪华版", text(models.getAdapter().getView(2, null, models), R.id.car_channel_title));
+	}
+
+	@Test
 	public void channelConfigurationTab() {
 		CarChannelDetailActivity channel = open(CarChannelDetailActivity.class,
 				"carName", "奥迪A4L", "id", "11", "brandId", "1");

@@ -15,9 +15,8 @@ public class CarComparator implements Comparator<SortModel> {
 			// order.
 			flag = obj2.getYear_type().compareTo(obj1.getYear_type());
 			if (flag == 0) {
-				// 指导价按字符串比较
-				flag = (obj1.getGuiding_price()+"").compareTo(obj2
-						.getGuiding_price()+ "");
+				// 指导价按数值比较
+				flag = Double.compare(obj1.getGuiding_price(), obj2.getGuiding_price());
 			}
 
 		}
