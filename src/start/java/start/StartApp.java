@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  * the visible texts of the screen that shows and saves it as target/screen.png.
  *
  * -Dtaps=a,b,... drives the app first, one step at a time: "id" clicks the view with that id,
- * "id=text" types text into it ("id=sms:mobile" types the code last texted to that mobile), "id#n" picks row n of the list that is or holds that view, "back" presses the back key.
+ * "id=text" types text into it ("id=sms:mobile" types the code last texted to that mobile), "id#n" picks row n of the list that is or holds that view, "back" presses the back key (backs in a row are quick presses).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,15 +84,19 @@ public class StartApp {
 		settle();
 	}
 
-	/** Lets requests answer, then follows started and finished activities. */
 	private void settle() throws Exception {
+		settle(2100);
+	}
+
+	/** Lets requests answer and moves the clock by idleMillis, then follows started and finished activities. */
+	private void settle(long idleMillis) throws Exception {
 		for (int round = 0; round < 3; round++) {
 			long until = System.currentTimeMillis() + 700;
 			while (System.currentTimeMillis() < until) {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(10);
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMillis));
 		}
 		Activity current = top();
 		Intent next = shadowOf(current).getNextStartedActivity();
@@ -134,7 +138,7 @@ public class StartApp {
 		} else {
 			find(root, step).performClick();
 		}
-		settle();
+		settle(step.equals("back") ? 0 : 2100); // steps of back in a row are quick presses
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 			ShadowToast.reset();
