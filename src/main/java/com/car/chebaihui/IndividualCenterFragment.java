@@ -147,6 +147,11 @@ public class IndividualCenterFragment extends Fragment {
 
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			// A reply that comes after the fragment has left its activity, as the logout reply
+			// does, is dropped.
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				Toast.makeText(IndividualCenterFragment.this.getActivity(),
@@ -208,6 +213,11 @@ public class IndividualCenterFragment extends Fragment {
 	 */
 	private Handler exitHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			// A reply that comes after the fragment has left its activity, as the logout reply
+			// does, is dropped.
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				Toast.makeText(IndividualCenterFragment.this.getActivity(),

@@ -103,7 +103,7 @@ public class QuoteFragment extends Fragment {
 	private Handler brandHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (showError(msg) || msg.what != 4) {
+			if (getActivity() == null || showError(msg) || msg.what != 4) {
 				return;
 			}
 			RspBrandList rsp = ((RspData) msg.obj).getRspBrandList();
@@ -123,7 +123,7 @@ public class QuoteFragment extends Fragment {
 	private Handler styleHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (showError(msg) || msg.what != 4) {
+			if (getActivity() == null || showError(msg) || msg.what != 4) {
 				return;
 			}
 			RspStyleList rsp = ((RspData) msg.obj).getRspStyleList();

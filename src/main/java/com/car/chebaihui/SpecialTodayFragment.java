@@ -79,6 +79,8 @@ public class SpecialTodayFragment extends Fragment{
 					
 					@Override
 					public void run() {
+						// The fragment may have left its activity during the delay.
+						if(getActivity()==null) return;
 						// Reset before building the request so the reload asks for the first page
 						// again.
 						pageIndex=0;
@@ -101,8 +103,10 @@ public class SpecialTodayFragment extends Fragment{
 					
 					@Override
 					public void run() {
+						if(getActivity()==null) return;
 						// Incremented before the request is built, so the first load-more asks for
-						// page 1 and the initial request asked for page 0.
+						// page 1 and the initial request asked for page 0. A failed load-more steps it
+						// back, so the next one asks for the same page again.
 						pageIndex++;
 						ReqParam param=new ReqParam();
 						param.setParam1(pageSize+"");
@@ -142,6 +146,8 @@ public class SpecialTodayFragment extends Fragment{
 	private Handler getlistHandler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			// A reply that comes after the fragment has left its activity is dropped.
+			if(getActivity()==null) return;
 			switch (msg.what) {
 			case 1:
 				// 失败
@@ -188,6 +194,8 @@ public class SpecialTodayFragment extends Fragment{
 	private Handler getListHandler1=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			// A reply that comes after the fragment has left its activity is dropped.
+			if(getActivity()==null) return;
 			switch (msg.what) {
 			case 1:
 				// 失败
@@ -244,18 +252,26 @@ public class SpecialTodayFragment extends Fragment{
 	private Handler getListHandler2=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			// A reply that comes after the fragment has left its activity is dropped.
+			if(getActivity()==null) return;
 			switch (msg.what) {
 			case 1:
 				// 失败
 				Toast.makeText(getActivity(), R.string.net_err, 2000).show();
+				pageIndex--;
+				mPullDownView.onLoadMoreComplete();
 				break;
 			case 2:
 				// 无网络
 				Toast.makeText(getActivity(), R.string.no_avilable_net, 2000).show();
+				pageIndex--;
+				mPullDownView.onLoadMoreComplete();
 				break;
 			case 3:
 				// 失败.超时
 				Toast.makeText(getActivity(), R.string.net_err, 2000).show();
+				pageIndex--;
+				mPullDownView.onLoadMoreComplete();
 				break;
 			case 4:
 				// 成功
@@ -279,6 +295,8 @@ public class SpecialTodayFragment extends Fragment{
 						}
 					} else {
 						Toast.makeText(getActivity(), specialList.getMessage(), 2000).show();
+						pageIndex--;
+						mPullDownView.onLoadMoreComplete();
 					}
 				}
 			default:

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Starts the stubs/ backend once and points the app at it before ServerInfo loads; each test
@@ -123,6 +126,48 @@ public abstract class AppTestBase {
 		});
 		fixed.start();
 		return fixed;
+	}
+
+	/** A server that fails every request with status 500, once {@code release} has counted down. */
+	protected static HttpServer failing(CountDownLatch release) throws IOException {
+		HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		late.createContext("/", exchange -> {
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		late.start();
+		return late;
+	}
+
+	/** Waits for a reply to reach the main looper, then lets the app handle it. */
+	protected static void replyArrives() {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (shadowOf(Looper.getMainLooper()).isIdle()) {
+			if (System.currentTimeMillis() > deadline) {
+				fail("timed out");
+			}
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The user leaves the screen: it finishes and the device takes it down. */
+	protected static void leave(Activity screen) {
+		screen.finish();
+		Instrumentation device = ShadowInstrumentation.getInstrumentation();
+		device.callActivityOnPause(screen);
+		device.callActivityOnStop(screen);
+		device.callActivityOnDestroy(screen);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static String url(HttpServer fixed) {

@@ -19,6 +19,8 @@ import com.evnoza.req.ServerInfo;
 import com.evnoza.rsp.been.PriceRemindInfo;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +105,25 @@ public class CenterTest extends AppTestBase {
 		assertNull(prefs.getCookie());
 		assertTrue(main.isFinishing());
 		next(main, LoginActivity.class);
+	}
+
+	@Test
+	public void aFailedLogoutReplyAfterTheScreenClosedIsDropped() throws Exception {
+		signIn("13800000000");
+		reminders();
+		CountDownLatch release = new CountDownLatch(1);
+		HttpServer late = failing(release);
+		String saved = ServerInfo.EXITLOGIN;
+		ServerInfo.EXITLOGIN = url(late);
+		try {
+			main.findViewById(R.id.exit_login).performClick();
+			leave(main);
+			release.countDown();
+			replyArrives();
+		} finally {
+			ServerInfo.EXITLOGIN = saved;
+			late.stop(0);
+		}
 	}
 
 	private FeedBackActivity feedback() {

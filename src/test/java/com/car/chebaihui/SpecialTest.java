@@ -18,9 +18,12 @@ import android.widget.TextView;
 import com.car.chebaihui.view.MultipleTextView1;
 import com.car.chebaihui.view.MyGridView;
 import com.car.chebaihui.view.PullDownListView;
+import com.evnoza.req.ServerInfo;
 import com.evnoza.rsp.been.SpecialCarInfo;
+import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +99,46 @@ public class SpecialTest extends AppTestBase {
 		afterDelay();
 		waitUntil(() -> rows(pull) == 10);
 		assertEquals(View.VISIBLE, footer.getVisibility());
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		PullDownListView pull = specials();
+		TextView footer = (TextView) pull.findViewById(R.id.ref);
+		HttpServer down = failing(new CountDownLatch(0));
+		String saved = ServerInfo.SPECIALLIST;
+		ServerInfo.SPECIALLIST = url(down);
+		try {
+			footer.performClick();
+			afterDelay();
+			waitUntil(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ServerInfo.SPECIALLIST = saved;
+			down.stop(0);
+		}
+		assertEquals("查看更多", footer.getText().toString());
+		footer.performClick();
+		afterDelay();
+		waitUntil(() -> rows(pull) == 12);
+	}
+
+	@Test
+	public void aReplyAfterTheAppClosedIsDropped() throws Exception {
+		PullDownListView pull = specials();
+		CountDownLatch release = new CountDownLatch(1);
+		HttpServer late = failing(release);
+		String saved = ServerInfo.SPECIALLIST;
+		ServerInfo.SPECIALLIST = url(late);
+		try {
+			pull.findViewById(R.id.ref).performClick();
+			afterDelay();
+			leave(main);
+			release.countDown();
+			replyArrives();
+		} finally {
+			ServerInfo.SPECIALLIST = saved;
+			late.stop(0);
+		}
 	}
 
 	@Test
