@@ -786,6 +786,13 @@ public class CarChannelDetailActivity1 extends Activity  {
         StatService.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A report dialog still waiting to open would be built on the closed screen.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * Pager adapter over views built in advance. Each page's key object is the view itself.
      */

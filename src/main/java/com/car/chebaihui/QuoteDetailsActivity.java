@@ -472,5 +472,12 @@ public class QuoteDetailsActivity extends Activity
 		super.onPause();
 		StatService.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A report dialog still waiting to open would be built on the closed screen.
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 	
 }

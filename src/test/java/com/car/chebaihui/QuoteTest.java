@@ -1,6 +1,7 @@
 package com.car.chebaihui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,23 @@ public class QuoteTest extends AppTestBase {
 		assertEquals(R.drawable.ic_check_box_select, shadowOf(mark.getDrawable()).getCreatedFromResId());
 		report.findViewById(R.id.report_btn).performClick();
 		waitUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void leavingRightAfterACallOpensNoReportDialog() {
+		CarChannelDetailActivity1 series = series("11", "1");
+		ListView quotes = (ListView) panel(series, 0).findViewById(R.id.car_price_listview1);
+		quotes.getAdapter().getView(2, null, quotes).findViewById(R.id.call_tel_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		leave(series);
+		QuoteDetailsActivity model = open(QuoteDetailsActivity.class, "modelId", "1101", "modelName", "35 TFSI");
+		ListView list = (ListView) model.findViewById(R.id.car_price_listview);
+		waitUntil(() -> list.getAdapter() != null);
+		list.getAdapter().getView(2, null, list).findViewById(R.id.call_tel_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		leave(model);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
