@@ -112,6 +112,12 @@ public class ModelTest extends AppTestBase {
 		assertEquals("--", text(noCbh.getWindow().getDecorView(), R.id.quote_detail_cbh_price));
 		ListView other = (ListView) noCbh.findViewById(R.id.car_price_listview);
 		assertEquals("最低", text(other.getAdapter().getView(0, null, other), R.id.price_description_tv));
+
+		QuoteDetailsActivity noNumber = open(QuoteDetailsActivity.class, "modelId", "3202", "modelName", "1.4T");
+		ListView rows = loaded(noNumber, (ListView) noNumber.findViewById(R.id.car_price_listview));
+		View recycled = rows.getAdapter().getView(1, rows.getAdapter().getView(0, null, rows), rows);
+		assertEquals("来源：xcar", text(recycled, R.id.car_price_source_tv));
+		assertEquals("", text(recycled, R.id.store_advisory_telephone));
 	}
 
 	@Test

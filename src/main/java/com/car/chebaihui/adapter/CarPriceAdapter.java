@@ -146,6 +146,8 @@ public class CarPriceAdapter extends BaseAdapter{
 			if(tell!=null){
 				viewHolder.store_advisory_telephone
 				.setText(tell[0]);
+			}else{
+				viewHolder.store_advisory_telephone.setText("");
 			}
 		}else{
 			//先判断是否是athm来源，再判断是否有400电话

@@ -165,6 +165,8 @@ public class CarPriceAdapter1 extends BaseAdapter  {
 			}
 			if(xcar != null){
 				viewHolder.store_advisory_telephone.setText(xcar[0]);
+			}else{
+				viewHolder.store_advisory_telephone.setText("");
 			}
 		}else if(list.get(position).getSource().equals("athm")){
 			viewHolder.store_advisory_telephone.setText(list.get(position).get_dealer().getAthm_400());
