@@ -167,17 +167,15 @@ public class BasicRequest {
 			}
 
 			rqst = new HttpPost(uri);
+			// With null params the POST goes out with no body, but still with the Cookie header.
+			rqst.setHeader("Cookie", "PHPSESSID=" + PHPSESSID
+					+ ";_account=" + _account + ";keepLogin="
+					+ keepLogin);
 
 			if (params != null) {
 				UrlEncodedFormEntity entity;
 				try {
 					entity = new UrlEncodedFormEntity(params, "UTF-8");
-
-					// The Cookie header is only set inside this branch, so with null params the
-					// POST goes out with no body and no Cookie header.
-					rqst.setHeader("Cookie", "PHPSESSID=" + PHPSESSID
-							+ ";_account=" + _account + ";keepLogin="
-							+ keepLogin);
 
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -309,6 +307,9 @@ public class BasicRequest {
 				baos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A body cut off while reading is an error, not a shorter answer.
+				is.close();
+				return RSP_READ_CONTENT_ERR;
 			}
 			is.close();
 			// The request is aborted only after the whole body has been copied into baos.

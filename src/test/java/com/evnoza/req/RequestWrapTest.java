@@ -16,7 +16,15 @@ import com.evnoza.rsp.been.ModelQuoteList;
 import com.evnoza.rsp.been.RspBrandList;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -42,7 +50,7 @@ public class RequestWrapTest extends AppTestBase {
 	}
 
 	@Test
-	public void failuresArriveAsNetErrWithTheirCause() {
+	public void failuresArriveAsNetErrWithTheirCause() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
@@ -60,6 +68,28 @@ public class RequestWrapTest extends AppTestBase {
 		msg = send("", ServerInfo.HTTP_HEAD.replace("/api", "/upload/x.png"), RequestIntType.SPECIALLIST);
 		assertEquals(RequestWrap.RQST_NET_ERR, msg.what);
 		assertEquals("parse data occuss exception", ((RspData) msg.obj).getErrData().getErrReason());
+
+		// the connection drops in the middle of the body
+		try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket client = cut.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+					while (!request.readLine().isEmpty()) {
+					}
+					OutputStream body = client.getOutputStream();
+					body.write("HTTP/1.1 200 OK\r\nContent-Length: 100000000\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+					// more than the socket buffers hold, so the app is reading the body when the
+					// connection is reset
+					body.write(new byte[32 << 20]);
+					client.setSoLinger(true, 0);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}).start();
+			msg = send("", "http://127.0.0.1:" + cut.getLocalPort() + "/api", RequestIntType.BRANDLIST);
+			assertEquals(RequestWrap.RQST_NET_ERR, msg.what);
+			assertEquals(BasicRequest.RSP_READ_CONTENT_ERR, ((RspData) msg.obj).getErrData().getErrType());
+		}
 	}
 
 	@Test
