@@ -108,6 +108,18 @@ public class MainTest extends AppTestBase {
 	}
 
 	@Test
+	public void aDialogLeftOnAClosedScreenHoldsNothingBack() {
+		MainActivity first = start(null);
+		click(first, R.id.rbThree);
+		Dialog left = ShadowDialog.getLatestDialog();
+		leave(first);
+		MainActivity main = start(null);
+		click(main, R.id.rbThree);
+		Dialog next = ShadowDialog.getLatestDialog();
+		assertTrue(next != left && next.isShowing());
+	}
+
+	@Test
 	public void pushedCountShowsOnTheBadge() {
 		MainActivity main = start(null);
 		Intent message = new Intent(MainActivity.MESSAGE_RECEIVED_ACTION);

@@ -40,15 +40,17 @@ public class DlgFactory {
 
     /**
      * Shows a confirm dialog without a title. Returns null when info is unusable, when another
-     * dialog is showing (the request is queued), or when the caller is not the top activity.
+     * dialog is showing on an open screen (the request is queued), or when the caller is not the
+     * top activity.
      */
     @SuppressWarnings("deprecation")
     public AlertDialog displayDlg(final DialogInfo info) {
         if (info == null || info.ctx == null) {
             return null;
         }
-        if (dlg != null && dlg.isShowing()) {
-            // queue the dialog until the one on screen is dismissed
+        if (dlg != null && dlg.isShowing() && !dlg.getOwnerActivity().isFinishing()) {
+            // queue the dialog until the one on screen is dismissed; one left on a finished
+            // screen holds nothing back
             dlgStack.push(info);
             return null;
         }
@@ -65,6 +67,9 @@ public class DlgFactory {
         	return null;
         }
 		dlg = new AlertDialog.Builder(info.ctx).create();
+		dlg.setOwnerActivity(info.ctx);
+		// The buttons close this dialog, even after dlg has moved on to a later one.
+		final AlertDialog shown = dlg;
 		dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Showing first lets the content view set below replace the default AlertDialog layout.
 		dlg.show();
@@ -102,7 +107,7 @@ public class DlgFactory {
 			@Override
 			public void onClick(View v) {
     			// The dialog closes before the callback runs, whether or not a callback is set.
-    			dlg.dismiss();
+    			shown.dismiss();
 				if (info.leftListener != null) {
 					info.leftListener.click();
 				}
@@ -114,7 +119,7 @@ public class DlgFactory {
 			@Override
 			public void onClick(View v) {
 		    	
-    			dlg.dismiss();
+    			shown.dismiss();
 				if (info.rightListener != null) {
 					info.rightListener.click();
 				}
@@ -135,6 +140,7 @@ public class DlgFactory {
 		}
 
 		dlg = new AlertDialog.Builder(info.ctx).create();
+		dlg.setOwnerActivity(info.ctx);
 		dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dlg.show();
 		dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
