@@ -419,11 +419,11 @@ public class RequestWrap implements Runnable {
 					RspModelQuote rspModelQuote = new RspModelQuote();
 					rspModelQuote.setState(rspModelObj.getString("state"));
 					rspModelQuote.setMessage(rspModelObj.getString("message"));
-					rspModelQuote.setCode(rspModelObj.getString("api_version"));
-					rspModelQuote.setCode(rspModelObj.getString("force_version"));
-					rspModelQuote.setCode(rspModelObj.getString("role_type"));
-					rspModelQuote.setCode(rspModelObj.getString("server_time"));	
-					rspModelQuote.setCode(rspModelObj.getString("web_url"));	
+					rspModelQuote.setApi_version(rspModelObj.getString("api_version"));
+					rspModelQuote.setForce_version(rspModelObj.getString("force_version"));
+					rspModelQuote.setRole_type(rspModelObj.getString("role_type"));
+					rspModelQuote.setServer_time(rspModelObj.getString("server_time"));	
+					rspModelQuote.setWeb_url(rspModelObj.getString("web_url"));	
 
 					ModelQuoteList modelQuoteList = new ModelQuoteList();
 					JSONObject dataObj = rspModelObj.getJSONObject("data");
