@@ -30,7 +30,7 @@ public class IdeasExpandableListAdapter extends BaseExpandableListAdapter {
 	private String[] friends = { "小李", "张三", "李四" };
 	private String[] colleagues = { "陈总", "李工", "李客户" };
 
-	private List<List<String>> itemList = null;
+	private List<List<String>> itemList = new ArrayList<List<String>>();
 	private List<ModellistInfo> mSortLis;
 	private ReportInfo reportInfo;
 	private Handler mHandler;
@@ -56,6 +56,7 @@ public class IdeasExpandableListAdapter extends BaseExpandableListAdapter {
 		this.mContext = context;
 		mSortLis = mSortList;
 		this.mHandler = mHandler;
+		initData();
 	}
 	
 	private void initData(){
