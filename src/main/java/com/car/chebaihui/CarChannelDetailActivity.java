@@ -502,9 +502,9 @@ public class CarChannelDetailActivity extends Activity {
 									dlgf.displayDlg(dialogInfo);
 								
 							} else {
-								// Any non-success state is shown as already added and leaves
+								// Any non-success state shows the server's message and leaves
 								// isFollow and the button unchanged.
-								Toast.makeText(CarChannelDetailActivity.this, "已添加至提醒", 1).show();
+								Toast.makeText(CarChannelDetailActivity.this, rsp.getMessage(), 1).show();
 							}
 						}
 					}

@@ -535,9 +535,7 @@ public class CarChannelDetailActivity1 extends Activity  {
                                 };
                                 dlgf.displayDlg(dialogInfo);
                             } else {
-                                // When the state is not "success", this shows the fixed text
-                                // instead of the server message.
-                                Toast.makeText(CarChannelDetailActivity1.this, "已添加至提醒", Toast.LENGTH_LONG)
+                                Toast.makeText(CarChannelDetailActivity1.this, rsp.getMessage(), Toast.LENGTH_LONG)
                                         .show();
                             }
 
