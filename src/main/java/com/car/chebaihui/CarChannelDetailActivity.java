@@ -35,6 +35,7 @@ import com.car.chebaihui.view.CarComparator;
 import com.car.chebaihui.view.CarComparator1;
 import com.car.chebaihui.view.MultipleTextView;
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -118,7 +119,7 @@ public class CarChannelDetailActivity extends Activity {
 					ReqParam reqParam = new ReqParam();
 					reqParam.setParam1(isFollow+"");
 					RequestWrap req = new RequestWrap(CarChannelDetailActivity.this, unfollowHandler, reqParam, ServerInfo.UNFOLLOW,
-							18);
+							RequestIntType.UNFOLLOW);
 					ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 					monitor.addReqTask(req, 1);
 				} else {
@@ -127,7 +128,7 @@ public class CarChannelDetailActivity extends Activity {
 						ReqParam reqParam = new ReqParam();
 						reqParam.setParam1(modelId);
 						RequestWrap req = new RequestWrap(CarChannelDetailActivity.this, followHandler, reqParam, ServerInfo.ADDFOLLOW,
-								14);
+								RequestIntType.ADDFOLLOW);
 						ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 						monitor.addReqTask(req, 1);
 					}
@@ -271,14 +272,14 @@ public class CarChannelDetailActivity extends Activity {
 		reqParam.setParam1(brandId+"");
 		reqParam.setParam2(styleId);
 		RequestWrap req = new RequestWrap(this, mHandler, reqParam, ServerInfo.MODELLIST,
-				8);
+				RequestIntType.MODELLIST);
 		ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 		monitor.addReqTask(req, 1);
 		
 		ReqParam reqParam1 = new ReqParam();
 		reqParam1.setParam1(styleId);
 		RequestWrap req1 = new RequestWrap(this, originHandler, reqParam1, ServerInfo.CARCONFIG,
-				10);
+				RequestIntType.CARCONFIG);
 		ReqTaskMonitor monitor1 = ReqTaskMonitor.getInstance();
 		monitor1.addReqTask(req1, 1);
 	}
@@ -330,16 +331,16 @@ public class CarChannelDetailActivity extends Activity {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 1:
-					Toast.makeText(CarChannelDetailActivity.this, "参数错误", 1).show();
+				case RequestWrap.RQST_PROG_ERR:
+					Toast.makeText(CarChannelDetailActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 					break;
-				case 2:
-					Toast.makeText(CarChannelDetailActivity.this, R.string.no_avilable_net, 1).show();
+				case RequestWrap.RQST_NET_NO_AVAI:
+					Toast.makeText(CarChannelDetailActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 					break;
-				case 3:
-					Toast.makeText(CarChannelDetailActivity.this, R.string.net_err, 1).show();
+				case RequestWrap.RQST_NET_ERR:
+					Toast.makeText(CarChannelDetailActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 					break;
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData rspData = (RspData) msg.obj;
 					if (rspData != null) {
 						RspModelList rsp = rspData.getRspModelList();
@@ -410,16 +411,16 @@ public class CarChannelDetailActivity extends Activity {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 1:
-					Toast.makeText(CarChannelDetailActivity.this, "参数错误", 1).show();
+				case RequestWrap.RQST_PROG_ERR:
+					Toast.makeText(CarChannelDetailActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 					break;
-				case 2:
-					Toast.makeText(CarChannelDetailActivity.this, R.string.no_avilable_net, 1).show();
+				case RequestWrap.RQST_NET_NO_AVAI:
+					Toast.makeText(CarChannelDetailActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 					break;
-				case 3:
-					Toast.makeText(CarChannelDetailActivity.this, R.string.net_err, 1).show();
+				case RequestWrap.RQST_NET_ERR:
+					Toast.makeText(CarChannelDetailActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 					break;
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData rspData = (RspData) msg.obj;
 					if (rspData != null) {
 						RspConfig rsp = rspData.getRspConfig();
@@ -459,16 +460,16 @@ public class CarChannelDetailActivity extends Activity {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 1:
-					Toast.makeText(CarChannelDetailActivity.this, "参数错误", 1).show();
+				case RequestWrap.RQST_PROG_ERR:
+					Toast.makeText(CarChannelDetailActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 					break;
-				case 2:
-					Toast.makeText(CarChannelDetailActivity.this, R.string.no_avilable_net, 1).show();
+				case RequestWrap.RQST_NET_NO_AVAI:
+					Toast.makeText(CarChannelDetailActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 					break;
-				case 3:
-					Toast.makeText(CarChannelDetailActivity.this, R.string.net_err, 1).show();
+				case RequestWrap.RQST_NET_ERR:
+					Toast.makeText(CarChannelDetailActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 					break;
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData rspData = (RspData) msg.obj;
 					if (rspData != null) {
 						RspFollow rsp = rspData.getRspFollow();
@@ -504,7 +505,7 @@ public class CarChannelDetailActivity extends Activity {
 							} else {
 								// Any non-success state shows the server's message and leaves
 								// isFollow and the button unchanged.
-								Toast.makeText(CarChannelDetailActivity.this, rsp.getMessage(), 1).show();
+								Toast.makeText(CarChannelDetailActivity.this, rsp.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						}
 					}
@@ -517,16 +518,16 @@ public class CarChannelDetailActivity extends Activity {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 1:
-					Toast.makeText(CarChannelDetailActivity.this, "参数错误", 1).show();
+				case RequestWrap.RQST_PROG_ERR:
+					Toast.makeText(CarChannelDetailActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 					break;
-				case 2:
-					Toast.makeText(CarChannelDetailActivity.this, R.string.no_avilable_net, 1).show();
+				case RequestWrap.RQST_NET_NO_AVAI:
+					Toast.makeText(CarChannelDetailActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 					break;
-				case 3:
-					Toast.makeText(CarChannelDetailActivity.this, R.string.net_err, 1).show();
+				case RequestWrap.RQST_NET_ERR:
+					Toast.makeText(CarChannelDetailActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 					break;
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData rspData = (RspData) msg.obj;
 					if (rspData != null) {
 						RspFollow rsp = rspData.getRspFollow();
@@ -559,7 +560,7 @@ public class CarChannelDetailActivity extends Activity {
 									};
 									dlgf.displayDlg(dialogInfo);
 							} else {
-								Toast.makeText(CarChannelDetailActivity.this, rsp.getMessage(), 1).show();
+								Toast.makeText(CarChannelDetailActivity.this, rsp.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						}
 					}

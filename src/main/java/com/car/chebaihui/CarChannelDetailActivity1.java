@@ -41,6 +41,7 @@ import com.car.chebaihui.util.DlgFactory;
 import com.car.chebaihui.util.HNZLog;
 import com.car.chebaihui.view.CarComparator1;
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -162,7 +163,7 @@ public class CarChannelDetailActivity1 extends Activity  {
                             reqParam.setParam2(dlgf.intro);
                             RequestWrap req = new RequestWrap(CarChannelDetailActivity1.this,
                                     reportHandler, reqParam,
-                                    ServerInfo.REPORTPRICE, 12);
+                                    ServerInfo.REPORTPRICE, RequestIntType.REPORTPRICE);
                             ReqTaskMonitor.getInstance().addReqTask(req, 1);
                         }
                     };
@@ -183,22 +184,22 @@ public class CarChannelDetailActivity1 extends Activity  {
             // Codes 1 to 4 are shared by all request handlers here: 1 bad parameters, 2 no
             // network, 3 network error, 4 reply in msg.obj.
             switch (msg.what) {
-                case 1:
+                case RequestWrap.RQST_PROG_ERR:
                     // 参数错误
                     Toast.makeText(CarChannelDetailActivity1.this, "参数错误", Toast.LENGTH_LONG)
                             .show();
                     break;
-                case 2:
+                case RequestWrap.RQST_NET_NO_AVAI:
                     // 请开启无线网
                     Toast.makeText(CarChannelDetailActivity1.this, R.string.no_avilable_net,
                             Toast.LENGTH_LONG).show();
                     break;
-                case 3:
+                case RequestWrap.RQST_NET_ERR:
                     // 网络异常
                     Toast.makeText(CarChannelDetailActivity1.this, R.string.net_err,
                             Toast.LENGTH_LONG).show();
                     break;
-                case 4:
+                case RequestWrap.RQST_NOR:
                     RspData rspData = (RspData) msg.obj;
                     if (rspData != null) {
                         RspReportPrice rsp = rspData.getRspReportPrice();
@@ -347,7 +348,7 @@ public class CarChannelDetailActivity1 extends Activity  {
                     // String concatenation turns a null min_price_model into the text "null".
                     param.setParam1("" + min_price_model);
                     RequestWrap req = new RequestWrap(CarChannelDetailActivity1.this, unfollowHandler, param,
-                            ServerInfo.UNFOLLOW, 18);
+                            ServerInfo.UNFOLLOW, RequestIntType.UNFOLLOW);
                     ReqTaskMonitor.getInstance().addReqTask(req, 1);
                     StatService.onEvent(CarChannelDetailActivity1.this, "series-remind", "pass", 1);
                 } else {
@@ -356,7 +357,7 @@ public class CarChannelDetailActivity1 extends Activity  {
                         ReqParam param = new ReqParam();
                         param.setParam1(min_price_model);
                         RequestWrap req = new RequestWrap(CarChannelDetailActivity1.this, followHandler, param,
-                                ServerInfo.ADDFOLLOW, 14);
+                                ServerInfo.ADDFOLLOW, RequestIntType.ADDFOLLOW);
                         ReqTaskMonitor.getInstance().addReqTask(req, 1);
                     }
                 }
@@ -392,7 +393,7 @@ public class CarChannelDetailActivity1 extends Activity  {
         reqParam.setParam2(styleId);
 
         RequestWrap req = new RequestWrap(this, mHandler, reqParam,
-                ServerInfo.MODELLIST, 8);
+                ServerInfo.MODELLIST, RequestIntType.MODELLIST);
         ReqTaskMonitor.getInstance().addReqTask(req, 1);
     }
 
@@ -401,22 +402,22 @@ public class CarChannelDetailActivity1 extends Activity  {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RequestWrap.RQST_PROG_ERR:
                     // 参数错误
                     Toast.makeText(CarChannelDetailActivity1.this, "参数错误", Toast.LENGTH_LONG)
                             .show();
                     break;
-                case 2:
+                case RequestWrap.RQST_NET_NO_AVAI:
                     // 请开启无线网
                     Toast.makeText(CarChannelDetailActivity1.this, R.string.no_avilable_net,
                             Toast.LENGTH_LONG).show();
                     break;
-                case 3:
+                case RequestWrap.RQST_NET_ERR:
                     // 网络异常
                     Toast.makeText(CarChannelDetailActivity1.this, R.string.net_err,
                             Toast.LENGTH_LONG).show();
                     break;
-                case 4:
+                case RequestWrap.RQST_NOR:
 
                     RspData rspData = (RspData) msg.obj;
                     if (rspData != null) {
@@ -482,22 +483,22 @@ public class CarChannelDetailActivity1 extends Activity  {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RequestWrap.RQST_PROG_ERR:
                     // 参数错误
                     Toast.makeText(CarChannelDetailActivity1.this, "参数错误", Toast.LENGTH_LONG)
                             .show();
                     break;
-                case 2:
+                case RequestWrap.RQST_NET_NO_AVAI:
                     // 请开启无线网
                     Toast.makeText(CarChannelDetailActivity1.this, R.string.no_avilable_net,
                             Toast.LENGTH_LONG).show();
                     break;
-                case 3:
+                case RequestWrap.RQST_NET_ERR:
                     // 网络异常
                     Toast.makeText(CarChannelDetailActivity1.this, R.string.net_err,
                             Toast.LENGTH_LONG).show();
                     break;
-                case 4:
+                case RequestWrap.RQST_NOR:
                     RspData rspData = (RspData) msg.obj;
                     if (rspData != null) {
                         RspFollow rsp = rspData.getRspFollow();
@@ -557,22 +558,22 @@ public class CarChannelDetailActivity1 extends Activity  {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RequestWrap.RQST_PROG_ERR:
                     // 参数错误
                     Toast.makeText(CarChannelDetailActivity1.this, "参数错误", Toast.LENGTH_LONG)
                             .show();
                     break;
-                case 2:
+                case RequestWrap.RQST_NET_NO_AVAI:
                     // 请开启无线网
                     Toast.makeText(CarChannelDetailActivity1.this, R.string.no_avilable_net,
                             Toast.LENGTH_LONG).show();
                     break;
-                case 3:
+                case RequestWrap.RQST_NET_ERR:
                     // 网络异常
                     Toast.makeText(CarChannelDetailActivity1.this, R.string.net_err,
                             Toast.LENGTH_LONG).show();
                     break;
-                case 4:
+                case RequestWrap.RQST_NOR:
                     RspData rspData = (RspData) msg.obj;
                     if (rspData != null) {
                         RspFollow rsp = rspData.getRspFollow();

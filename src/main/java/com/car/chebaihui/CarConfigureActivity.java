@@ -18,6 +18,7 @@ import com.car.chebaihui.adapter.CarConfigureAdapter;
 import com.car.chebaihui.util.HNZLog;
 import com.car.chebaihui.view.MultipleTextView;
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -67,7 +68,7 @@ public class CarConfigureActivity extends Activity {
 		reqParam1.setParam1(styleId);
 		RequestWrap req1 = new RequestWrap(CarConfigureActivity.this,
 				originHandler, reqParam1, ServerInfo.CARCONFIG,
-				10);
+				RequestIntType.CARCONFIG);
 		ReqTaskMonitor.getInstance().addReqTask(req1, 1);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -87,20 +88,20 @@ public class CarConfigureActivity extends Activity {
 			// The codes are 1 for a parameter error, 2 for no network, 3 for a network error and 4
 			// for a reply whose payload is in msg.obj.
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(CarConfigureActivity.this, "参数错误",
 						Toast.LENGTH_LONG).show();
 				break;
 
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(CarConfigureActivity.this,
 						R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(CarConfigureActivity.this, R.string.net_err,
 						Toast.LENGTH_LONG).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				if(rspData!=null){
 				RspConfig rsp = rspData.getRspConfig();

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.baidu.mobstat.StatService;
 import com.car.chebaihui.util.HNZLog;
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -87,7 +88,7 @@ public class FeedBackActivity extends Activity {
 					reqParam.setParam1(content);
 					RequestWrap req = new RequestWrap(FeedBackActivity.this,
 							mHandler, reqParam, ServerInfo.FEEDBACK,
-							13);
+							RequestIntType.FEEDBACK);
 					ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 					monitor.addReqTask(req, 1);
 					// peekDecorView returns null before the window has a decor view; the keyboard
@@ -128,20 +129,20 @@ public class FeedBackActivity extends Activity {
 		public void handleMessage(android.os.Message msg) {
 			// Codes 1 to 3 only show a toast and leave the input panel in place.
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(FeedBackActivity.this, "参数错误",
 						Toast.LENGTH_LONG).show();
 				break;
 
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(FeedBackActivity.this,
 						R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(FeedBackActivity.this, R.string.net_err,
 						Toast.LENGTH_LONG).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				if (rspData != null) {
 					// The feedback reply is read through getRspReportPrice, and only its state is

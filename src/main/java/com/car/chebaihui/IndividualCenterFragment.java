@@ -22,6 +22,7 @@ import com.car.chebaihui.util.HNZLog;
 import com.car.chebaihui.util.MySharePreferences;
 import com.car.chebaihui.view.MyListView;
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -129,7 +130,7 @@ public class IndividualCenterFragment extends Fragment {
 				//点击exit之后information要清空，并且要清除cookie和本地记住我存的数据
 				RequestWrap req = new RequestWrap(IndividualCenterFragment.this.getActivity(),
 						exitHandler, "", ServerInfo.EXITLOGIN,
-						16);
+						RequestIntType.EXITLOGIN);
 				ReqTaskMonitor.getInstance().addReqTask(req, 1);
 				// The account info and cookie are cleared and LoginActivity is opened at once,
 				// after the logout request is queued but without waiting for exitHandler's reply.
@@ -153,20 +154,20 @@ public class IndividualCenterFragment extends Fragment {
 				return;
 			}
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(IndividualCenterFragment.this.getActivity(),
 						"参数错误", Toast.LENGTH_LONG).show();
 				break;
 
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(IndividualCenterFragment.this.getActivity(),
 						R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(IndividualCenterFragment.this.getActivity(),
 						R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				if (rspData != null) {
 					RspRemindList rsp = rspData.getRspRemindList();
@@ -219,20 +220,20 @@ public class IndividualCenterFragment extends Fragment {
 				return;
 			}
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(IndividualCenterFragment.this.getActivity(),
 						"参数错误", Toast.LENGTH_LONG).show();
 				break;
 
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(IndividualCenterFragment.this.getActivity(),
 						R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(IndividualCenterFragment.this.getActivity(),
 						R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				break;
 
@@ -248,7 +249,7 @@ public class IndividualCenterFragment extends Fragment {
 		// The person info is fetched again on every resume, including on return from
 		// QuoteDetailsActivity.
 		RequestWrap req = new RequestWrap(getActivity(), mHandler, "",
-				ServerInfo.PERSONINFO, 11);
+				ServerInfo.PERSONINFO, RequestIntType.PERSONINFO);
 		ReqTaskMonitor.getInstance().addReqTask(req, 1);
 
 		// This label must match the one passed to onPageEnd in onPause so the page visit is
@@ -265,7 +266,7 @@ public class IndividualCenterFragment extends Fragment {
 				requestCode == 101)
 		{
 			RequestWrap req = new RequestWrap(getActivity(), mHandler, "",
-					ServerInfo.PERSONINFO, 11);
+					ServerInfo.PERSONINFO, RequestIntType.PERSONINFO);
 			ReqTaskMonitor.getInstance().addReqTask(req, 1);
 		}
 	}

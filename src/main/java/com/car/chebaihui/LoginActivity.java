@@ -19,6 +19,7 @@ import com.car.chebaihui.util.MyPreferences;
 import com.car.chebaihui.util.MySharePreferences;
 import com.car.chebaihui.util.Util;
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -57,7 +58,7 @@ public class LoginActivity extends BasicActivity {
 		public void handleMessage(Message msg) {
 			prgProccessor.sendEmptyMessage(CLOSE_FLG);
 			switch (msg.what) {
-			case 4://success
+			case RequestWrap.RQST_NOR://success
 				RspData rspData = (RspData)msg.obj;
 				if(rspData != null){
 					RspRegist rsp = rspData.getRspRegist();
@@ -77,13 +78,13 @@ public class LoginActivity extends BasicActivity {
 					}
 				}
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(LoginActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(LoginActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(LoginActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
 			default:
@@ -102,7 +103,7 @@ public class LoginActivity extends BasicActivity {
 		public void handleMessage(Message msg) {
 			prgProccessor.sendEmptyMessage(CLOSE_FLG);
 			switch (msg.what) {
-			case 4://success
+			case RequestWrap.RQST_NOR://success
 				RspData rspData = (RspData)msg.obj;
 				if(rspData != null){
 					RspRegist rsp = rspData.getRspRegist();
@@ -120,13 +121,13 @@ public class LoginActivity extends BasicActivity {
 					}
 				}
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(LoginActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(LoginActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(LoginActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
 			default:
@@ -146,7 +147,7 @@ public class LoginActivity extends BasicActivity {
 		public void handleMessage(Message msg) {
 			prgProccessor.sendEmptyMessage(CLOSE_FLG);
 			switch (msg.what) {
-			case 4://success
+			case RequestWrap.RQST_NOR://success
 				RspData rspData = (RspData)msg.obj;
 				if(rspData != null){
 					RspRegChkNum rsp = rspData.getRspRegChkNum();
@@ -159,13 +160,13 @@ public class LoginActivity extends BasicActivity {
 					}
 				}
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(LoginActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(LoginActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(LoginActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
 			default:
@@ -217,7 +218,7 @@ public class LoginActivity extends BasicActivity {
 						// Each request opens its own progress dialog through prgProccessor, and
 						// the matching result handler sends CLOSE_FLG.
 						prgProccessor.sendEmptyMessage(OPEN_FLG2);
-						req = new RequestWrap(LoginActivity.this, codeHandler, reqParam, ServerInfo.REQUESTCODE, 3);
+						req = new RequestWrap(LoginActivity.this, codeHandler, reqParam, ServerInfo.REQUESTCODE, RequestIntType.REQUESTCODE);
 						ReqTaskMonitor.getInstance().addReqTask(req, 1);
 					}else{
 						Toast.makeText(LoginActivity.this, "请输入正确的手机号", Toast.LENGTH_LONG).show();
@@ -242,7 +243,7 @@ public class LoginActivity extends BasicActivity {
 							reqParam.setParam3(sn);
 							RequestWrap req;
 							prgProccessor.sendEmptyMessage(OPEN_FLG);
-							req = new RequestWrap(LoginActivity.this, registHandler, reqParam, ServerInfo.REGIST, 2);
+							req = new RequestWrap(LoginActivity.this, registHandler, reqParam, ServerInfo.REGIST, RequestIntType.REGIST);
 							ReqTaskMonitor.getInstance().addReqTask(req, 1);
 						}
 							break;
@@ -253,7 +254,7 @@ public class LoginActivity extends BasicActivity {
 							reqParam.setParam3(sn);
 							RequestWrap req;
 							prgProccessor.sendEmptyMessage(OPEN_FLG1);
-							req = new RequestWrap(LoginActivity.this, loginHandler, reqParam, ServerInfo.LOGIN, 1);
+							req = new RequestWrap(LoginActivity.this, loginHandler, reqParam, ServerInfo.LOGIN, RequestIntType.LOGIN);
 							ReqTaskMonitor.getInstance().addReqTask(req, 1);
 						}
 							break;

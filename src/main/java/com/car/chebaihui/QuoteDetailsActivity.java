@@ -20,6 +20,7 @@ import com.car.chebaihui.util.DialogInfo;
 import com.car.chebaihui.util.DlgFactory;
 import com.car.chebaihui.util.HNZLog;
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -119,7 +120,7 @@ public class QuoteDetailsActivity extends Activity
 						reqParam.setParam1(priceId);
 						reqParam.setParam2(dlgf.intro);
 						RequestWrap req = new RequestWrap(QuoteDetailsActivity.this, reportHandler, reqParam,
-								ServerInfo.REPORTPRICE, 12);
+								ServerInfo.REPORTPRICE, RequestIntType.REPORTPRICE);
 						ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 						monitor.addReqTask(req, 1);
 					}
@@ -140,13 +141,13 @@ public class QuoteDetailsActivity extends Activity
 		{	
 			switch (msg.what) 
 			{
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(QuoteDetailsActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(QuoteDetailsActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				if(rspData != null)
 				{
@@ -203,7 +204,7 @@ public class QuoteDetailsActivity extends Activity
 					}
 				}
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(QuoteDetailsActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
 			default:
@@ -218,13 +219,13 @@ public class QuoteDetailsActivity extends Activity
 		{	
 			switch (msg.what) 
 			{
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(QuoteDetailsActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(QuoteDetailsActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				if(rspData != null)
 				{
@@ -246,7 +247,7 @@ public class QuoteDetailsActivity extends Activity
 					}
 				}
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(QuoteDetailsActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
 			default:
@@ -261,13 +262,13 @@ public class QuoteDetailsActivity extends Activity
 		{	
 			switch (msg.what) 
 			{
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(QuoteDetailsActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(QuoteDetailsActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				if(rspData != null)
 				{
@@ -308,7 +309,7 @@ public class QuoteDetailsActivity extends Activity
 					}
 				}
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(QuoteDetailsActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
 			default:
@@ -323,13 +324,13 @@ public class QuoteDetailsActivity extends Activity
 		{	
 			switch (msg.what) 
 			{
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				Toast.makeText(QuoteDetailsActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				Toast.makeText(QuoteDetailsActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				RspData rspData = (RspData) msg.obj;
 				if(rspData != null)
 				{
@@ -370,7 +371,7 @@ public class QuoteDetailsActivity extends Activity
 					}
 				}
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				Toast.makeText(QuoteDetailsActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
 			default:
@@ -412,7 +413,7 @@ public class QuoteDetailsActivity extends Activity
 		reqParam.setParam2(followId);
 		// Loads the quote data. The reply lands in quoteHandler, which fills the price labels and
 		// the list.
-		RequestWrap req = new RequestWrap(QuoteDetailsActivity.this, quoteHandler, reqParam, ServerInfo.MODELQUOTE, 9);
+		RequestWrap req = new RequestWrap(QuoteDetailsActivity.this, quoteHandler, reqParam, ServerInfo.MODELQUOTE, RequestIntType.MODELQUOTE);
 		ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 		monitor.addReqTask(req, 1);
 		
@@ -438,7 +439,7 @@ public class QuoteDetailsActivity extends Activity
 						ReqParam reqParam = new ReqParam();
 						reqParam.setParam1(modelId);
 						RequestWrap req = new RequestWrap(QuoteDetailsActivity.this, followHandler, reqParam, 
-								ServerInfo.ADDFOLLOW, 14);
+								ServerInfo.ADDFOLLOW, RequestIntType.ADDFOLLOW);
 						ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 						monitor.addReqTask(req, 1);
 						StatService.onEvent(
@@ -451,7 +452,7 @@ public class QuoteDetailsActivity extends Activity
 					ReqParam reqParam = new ReqParam();
 					reqParam.setParam1(modelId+"");
 					RequestWrap req = new RequestWrap(QuoteDetailsActivity.this, unfollowHandler, reqParam, 
-							ServerInfo.UNFOLLOW, 18);
+							ServerInfo.UNFOLLOW, RequestIntType.UNFOLLOW);
 					ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 					monitor.addReqTask(req, 1);
 				}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -58,7 +59,7 @@ public class QuoteFragment extends Fragment {
 		ReqParam param = new ReqParam();
 		param.setParam1("");
 		param.setParam2("1");
-		RequestWrap req = new RequestWrap(getActivity(), brandHandler, param, ServerInfo.BRANDLIST, 6);
+		RequestWrap req = new RequestWrap(getActivity(), brandHandler, param, ServerInfo.BRANDLIST, RequestIntType.BRANDLIST);
 		ReqTaskMonitor.getInstance().addReqTask(req, 1);
 
 		brandListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -67,7 +68,7 @@ public class QuoteFragment extends Fragment {
 				brandId = brands.get(position).getId() + "";
 				ReqParam param = new ReqParam();
 				param.setParam1(brandId);
-				RequestWrap req = new RequestWrap(getActivity(), styleHandler, param, ServerInfo.STYLELIST, 7);
+				RequestWrap req = new RequestWrap(getActivity(), styleHandler, param, ServerInfo.STYLELIST, RequestIntType.STYLELIST);
 				ReqTaskMonitor.getInstance().addReqTask(req, 1);
 			}
 		});
@@ -89,11 +90,11 @@ public class QuoteFragment extends Fragment {
 	 */
 	private boolean showError(Message msg) {
 		switch (msg.what) {
-		case 1:
-		case 3:
+		case RequestWrap.RQST_PROG_ERR:
+		case RequestWrap.RQST_NET_ERR:
 			Toast.makeText(getActivity(), R.string.net_err, 2000).show();
 			return true;
-		case 2:
+		case RequestWrap.RQST_NET_NO_AVAI:
 			Toast.makeText(getActivity(), R.string.no_avilable_net, 2000).show();
 			return true;
 		}
@@ -103,7 +104,7 @@ public class QuoteFragment extends Fragment {
 	private Handler brandHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (getActivity() == null || showError(msg) || msg.what != 4) {
+			if (getActivity() == null || showError(msg) || msg.what != RequestWrap.RQST_NOR) {
 				return;
 			}
 			RspBrandList rsp = ((RspData) msg.obj).getRspBrandList();
@@ -123,7 +124,7 @@ public class QuoteFragment extends Fragment {
 	private Handler styleHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (getActivity() == null || showError(msg) || msg.what != 4) {
+			if (getActivity() == null || showError(msg) || msg.what != RequestWrap.RQST_NOR) {
 				return;
 			}
 			RspStyleList rsp = ((RspData) msg.obj).getRspStyleList();

@@ -23,6 +23,7 @@ import com.car.chebaihui.util.HNZLog;
 import com.car.chebaihui.view.MultipleTextView1;
 import com.car.chebaihui.view.MyGridView;
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -71,16 +72,16 @@ public class SpecialTodayDetailActivity extends Activity {
 		
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1:
+				case RequestWrap.RQST_PROG_ERR:
 					Toast.makeText(SpecialTodayDetailActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
-				case 2:
+				case RequestWrap.RQST_NET_NO_AVAI:
 					Toast.makeText(SpecialTodayDetailActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-				case 3:
+				case RequestWrap.RQST_NET_ERR:
 					Toast.makeText(SpecialTodayDetailActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData rspData = (RspData) msg.obj;
 					if (rspData != null) {
 						RspSpecialDetail rsp = rspData.getRspSpecialDetail();
@@ -155,16 +156,16 @@ public class SpecialTodayDetailActivity extends Activity {
 		
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1:
+				case RequestWrap.RQST_PROG_ERR:
 					Toast.makeText(SpecialTodayDetailActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
-				case 2:
+				case RequestWrap.RQST_NET_NO_AVAI:
 					Toast.makeText(SpecialTodayDetailActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-				case 3:
+				case RequestWrap.RQST_NET_ERR:
 					Toast.makeText(SpecialTodayDetailActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData rspData = (RspData) msg.obj;
 					if (rspData != null) {
 						RspFollow rsp = rspData.getRspFollow();
@@ -218,16 +219,16 @@ public class SpecialTodayDetailActivity extends Activity {
 		
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1:
+				case RequestWrap.RQST_PROG_ERR:
 					Toast.makeText(SpecialTodayDetailActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
-				case 2:
+				case RequestWrap.RQST_NET_NO_AVAI:
 					Toast.makeText(SpecialTodayDetailActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-				case 3:
+				case RequestWrap.RQST_NET_ERR:
 					Toast.makeText(SpecialTodayDetailActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData rspData = (RspData) msg.obj;
 					if (rspData != null) {
 						RspFollow rsp = rspData.getRspFollow();
@@ -279,16 +280,16 @@ public class SpecialTodayDetailActivity extends Activity {
 		
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1:
+				case RequestWrap.RQST_PROG_ERR:
 					Toast.makeText(SpecialTodayDetailActivity.this, "参数错误", Toast.LENGTH_LONG).show();
 				break;
-				case 2:
+				case RequestWrap.RQST_NET_NO_AVAI:
 					Toast.makeText(SpecialTodayDetailActivity.this, R.string.no_avilable_net, Toast.LENGTH_LONG).show();
 				break;
-				case 3:
+				case RequestWrap.RQST_NET_ERR:
 					Toast.makeText(SpecialTodayDetailActivity.this, R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
-				case 4:
+				case RequestWrap.RQST_NOR:
 					RspData rspData = (RspData) msg.obj;
 					if (rspData != null) {
 						RspReportPrice rsp = rspData.getRspReportPrice();
@@ -361,7 +362,7 @@ public class SpecialTodayDetailActivity extends Activity {
 		ReqParam reqParam = new ReqParam();
 		reqParam.setParam1(carId);
 		RequestWrap req = new RequestWrap(this, mHandler, reqParam,
-				ServerInfo.SPECIALDETAIL, 5);
+				ServerInfo.SPECIALDETAIL, RequestIntType.SPECIALDETAIL);
 		// The result reaches mHandler, where code 4 fills in the views.
 		ReqTaskMonitor.getInstance().addReqTask(req, 1);
 	}
@@ -398,7 +399,7 @@ public class SpecialTodayDetailActivity extends Activity {
 						ReqParam reqParam = new ReqParam();
 						reqParam.setParam1(modelId);
 						RequestWrap req = new RequestWrap(SpecialTodayDetailActivity.this, followHandler, reqParam,
-								ServerInfo.ADDFOLLOW, 14);
+								ServerInfo.ADDFOLLOW, RequestIntType.ADDFOLLOW);
 						ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 						monitor.addReqTask(req, 1);
 						StatService.onEvent(SpecialTodayDetailActivity.this, "sale-fellow", "pass", 1); 
@@ -408,7 +409,7 @@ public class SpecialTodayDetailActivity extends Activity {
 					ReqParam reqParam = new ReqParam();
 					reqParam.setParam1(modelId + "");
 					RequestWrap req = new RequestWrap(SpecialTodayDetailActivity.this, unfollowHandler, reqParam,
-							ServerInfo.UNFOLLOW, 18);
+							ServerInfo.UNFOLLOW, RequestIntType.UNFOLLOW);
 					ReqTaskMonitor monitor = ReqTaskMonitor.getInstance();
 					monitor.addReqTask(req, 1);
 				}

@@ -18,6 +18,7 @@ import com.baidu.mobstat.StatService;
 import com.car.chebaihui.adapter.SpecialTodayListAdapter;
 import com.car.chebaihui.view.PullDownListView;
 import com.evnoza.req.ReqTaskMonitor;
+import com.evnoza.req.RequestIntType;
 import com.evnoza.req.RequestWrap;
 import com.evnoza.req.RspData;
 import com.evnoza.req.ServerInfo;
@@ -69,7 +70,7 @@ public class SpecialTodayFragment extends Fragment{
 		param.setParam2(pageIndex+"");
 		// The first page goes through getlistHandler, which always builds a fresh adapter; refresh
 		// and load-more use their own handlers.
-		RequestWrap req = new RequestWrap(getActivity(),getlistHandler,param,ServerInfo.SPECIALLIST,4);
+		RequestWrap req = new RequestWrap(getActivity(),getlistHandler,param,ServerInfo.SPECIALLIST,RequestIntType.SPECIALLIST);
 		ReqTaskMonitor.getInstance().addReqTask(req, 1);
 		mPullDownView.setRefreshListioner(new PullDownListView.OnRefreshListioner() {
 			
@@ -87,7 +88,7 @@ public class SpecialTodayFragment extends Fragment{
 						ReqParam param=new ReqParam();
 						param.setParam1(pageSize+"");
 						param.setParam2(pageIndex+"");
-						RequestWrap req = new RequestWrap(getActivity(),getListHandler1,param,ServerInfo.SPECIALLIST,4);
+						RequestWrap req = new RequestWrap(getActivity(),getListHandler1,param,ServerInfo.SPECIALLIST,RequestIntType.SPECIALLIST);
 						ReqTaskMonitor.getInstance().addReqTask(req, 1);
 						// The pull-down indicator is closed as soon as the request is queued;
 						// getListHandler1 closes it again when a successful response arrives.
@@ -111,7 +112,7 @@ public class SpecialTodayFragment extends Fragment{
 						ReqParam param=new ReqParam();
 						param.setParam1(pageSize+"");
 						param.setParam2(pageIndex+"");
-						RequestWrap req = new RequestWrap(getActivity(),getListHandler2,param,ServerInfo.SPECIALLIST,4);
+						RequestWrap req = new RequestWrap(getActivity(),getListHandler2,param,ServerInfo.SPECIALLIST,RequestIntType.SPECIALLIST);
 						ReqTaskMonitor.getInstance().addReqTask(req, 1);
 					}
 				}, 1000);
@@ -149,19 +150,19 @@ public class SpecialTodayFragment extends Fragment{
 			// A reply that comes after the fragment has left its activity is dropped.
 			if(getActivity()==null) return;
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				// 失败
 				Toast.makeText(getActivity(), R.string.net_err, 2000).show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				// 无网络
 				Toast.makeText(getActivity(), R.string.no_avilable_net, 2000).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				// 失败.超时
 				Toast.makeText(getActivity(), R.string.net_err, 2000).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				// 成功
 				RspData rspData = (RspData) msg.obj;
 				
@@ -197,19 +198,19 @@ public class SpecialTodayFragment extends Fragment{
 			// A reply that comes after the fragment has left its activity is dropped.
 			if(getActivity()==null) return;
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				// 失败
 				Toast.makeText(getActivity(), R.string.net_err, 2000).show();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				// 无网络
 				Toast.makeText(getActivity(), R.string.no_avilable_net, 2000).show();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				// 失败.超时
 				Toast.makeText(getActivity(), R.string.net_err, 2000).show();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				// 成功
 				RspData rspData = (RspData) msg.obj;
 				
@@ -255,25 +256,25 @@ public class SpecialTodayFragment extends Fragment{
 			// A reply that comes after the fragment has left its activity is dropped.
 			if(getActivity()==null) return;
 			switch (msg.what) {
-			case 1:
+			case RequestWrap.RQST_PROG_ERR:
 				// 失败
 				Toast.makeText(getActivity(), R.string.net_err, 2000).show();
 				pageIndex--;
 				mPullDownView.onLoadMoreComplete();
 				break;
-			case 2:
+			case RequestWrap.RQST_NET_NO_AVAI:
 				// 无网络
 				Toast.makeText(getActivity(), R.string.no_avilable_net, 2000).show();
 				pageIndex--;
 				mPullDownView.onLoadMoreComplete();
 				break;
-			case 3:
+			case RequestWrap.RQST_NET_ERR:
 				// 失败.超时
 				Toast.makeText(getActivity(), R.string.net_err, 2000).show();
 				pageIndex--;
 				mPullDownView.onLoadMoreComplete();
 				break;
-			case 4:
+			case RequestWrap.RQST_NOR:
 				// 成功
 				RspData rspData = (RspData) msg.obj;
 				

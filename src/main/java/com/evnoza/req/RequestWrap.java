@@ -124,8 +124,8 @@ public class RequestWrap implements Runnable {
 	
 	/**
 	 * Builds the form fields for reqType from the ReqParam's param1 to param3. Returns null when
-	 * rqObject is null, and rqType then keeps its previous value. Type 11 and unknown types return
-	 * an empty list.
+	 * rqObject is null, and rqType then keeps its previous value. PERSONINFO and unknown types
+	 * return an empty list.
 	 */
 	private List<BasicNameValuePair> wrapReqParam(){
 		
@@ -138,56 +138,56 @@ public class RequestWrap implements Runnable {
 			param = new ArrayList<BasicNameValuePair>();
 			switch (reqType) {
 			
-			case 1:
+			case RequestIntType.LOGIN:
 				rqType = 0;
 				ReqParam reqParamLogin = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("mobile", reqParamLogin.getParam1()));
 				param.add(new BasicNameValuePair("hash_code", reqParamLogin.getParam2()));
 				param.add(new BasicNameValuePair("device_token", reqParamLogin.getParam3()));
 				break;
-			case 2:
+			case RequestIntType.REGIST:
 				rqType = 0;
 				ReqParam reqParamRegist = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("mobile", reqParamRegist.getParam1()));
 				param.add(new BasicNameValuePair("hash_code", reqParamRegist.getParam2()));
 				param.add(new BasicNameValuePair("device_token", reqParamRegist.getParam3()));
 				break;
-			case 3:
+			case RequestIntType.REQUESTCODE:
 				rqType = 0;
 				ReqParam reqParam = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("mobile", reqParam.getParam1()));
 				param.add(new BasicNameValuePair("action", reqParam.getParam2()));
 				break;
-			case 4:
+			case RequestIntType.SPECIALLIST:
 				rqType = 1;
 				ReqParam reqParamList = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("pageSize", reqParamList.getParam1()));
 				param.add(new BasicNameValuePair("page", reqParamList.getParam2()));
 				break;
-			case 5:
+			case RequestIntType.SPECIALDETAIL:
 				rqType = 1;
 				ReqParam reqParamDetail = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("id", reqParamDetail.getParam1()));
 				break;
-			case 6:
+			case RequestIntType.BRANDLIST:
 				rqType = 1;
 				ReqParam reqParamBrand = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("brandId", reqParamBrand.getParam1()));
 				param.add(new BasicNameValuePair("group", reqParamBrand.getParam2()));
 				break;
-			case 7:
+			case RequestIntType.STYLELIST:
 				rqType = 1;
 				ReqParam reqParamStyle = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("brandId", reqParamStyle.getParam1()));
 				break;
-			case 8:
+			case RequestIntType.MODELLIST:
 				rqType = 1;
 				ReqParam reqParamModel = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("brandId", reqParamModel.getParam1()));
 				param.add(new BasicNameValuePair("styleId", reqParamModel.getParam2()));
 
 				break;
-			case 9:
+			case RequestIntType.MODELQUOTE:
 				rqType = 1;
 				ReqParam reqParamModelQuote = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("modelId", reqParamModelQuote.getParam1()));
@@ -196,42 +196,42 @@ public class RequestWrap implements Runnable {
 					param.add(new BasicNameValuePair("followId", reqParamModelQuote.getParam2()));
 				}
 				break;
-			case 10:
+			case RequestIntType.CARCONFIG:
 				rqType = 1;
 				ReqParam reqParamConfig = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("styleId", reqParamConfig.getParam1()));
 				break;
-			case 11:
+			case RequestIntType.PERSONINFO:
 				rqType = 1;
 				break;
-			case 12:
+			case RequestIntType.REPORTPRICE:
 				rqType = 0;
 				ReqParam reqParamReport = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("price_id", reqParamReport.getParam1()));
 				param.add(new BasicNameValuePair("intro", reqParamReport.getParam2()));
 				break;
-			case 13:
+			case RequestIntType.FEEDBACK:
 				rqType = 0;
 				ReqParam reqParamFeed = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("content", reqParamFeed.getParam1()));
 				break;
-			case 14:
+			case RequestIntType.ADDFOLLOW:
 				rqType = 0;
 				ReqParam reqParamFollow = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("model_id", reqParamFollow.getParam1()));
 				break;
-			case 15:
+			case RequestIntType.SUBMITORDER:
 				rqType = 0;
 				ReqParam reqParamOrder = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("goods_id", reqParamOrder.getParam1()));
 				break;
-			case 17:
+			case RequestIntType.MYFOLLOW:
 				rqType = 1;
 				ReqParam reqMyFollow = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("pageSize", reqMyFollow.getParam1()));
 				param.add(new BasicNameValuePair("page", reqMyFollow.getParam2()));
 				break;
-			case 18:
+			case RequestIntType.UNFOLLOW:
 				rqType = 1;
 				ReqParam reqUnFollow = (ReqParam)rqObject;
 				param.add(new BasicNameValuePair("model_id", reqUnFollow.getParam1()));
@@ -292,8 +292,7 @@ public class RequestWrap implements Runnable {
 		}
 		
 		int tempRsType = req.connecteTarget();
-		// 8 means the connection succeeded
-		if (8 != tempRsType) {
+		if (BasicRequest.REQ_NORMAL != tempRsType) {
 			
 			over = true;
 			// The connect code becomes rspType, so netError reports it as errType. A code outside
@@ -301,31 +300,31 @@ public class RequestWrap implements Runnable {
 			rspType = tempRsType;
 			
 			switch (rspType) {
-			case 1:
+			case BasicRequest.CONN_NULL_URL:
 				
 				netError("connecte addr is null");
 				break;
-			case 2:
+			case BasicRequest.CONN_ERR_URL:
 				
 				netError("connecte addr is error address");
 				break;
-			case 3:
+			case BasicRequest.REQ_ERR_PARAM:
 				
 				netError("request body is errorr");
 				break;
-			case 4:
+			case BasicRequest.REQ_EXCEP:
 				
 				netError("exception occuss during requesting,maybe request address is error");
 				break;
-			case 5:
+			case BasicRequest.RSP_ERR:
 				
 				netError("responce code is not 200");
 				break;
-			case 6:
+			case BasicRequest.RSP_READ_CONTENT_ERR:
 				
 				netError("exception occuss during reading response content");
 				break;
-			case 7:
+			case BasicRequest.RSP_PARSE_ERR:
 				
 				netError("exception occuss during parse response body");
 				break;
@@ -371,27 +370,27 @@ public class RequestWrap implements Runnable {
 		try {				
 			switch (reqType) {
 			
-			case 1:
+			case RequestIntType.LOGIN:
 				RspRegist rspLogin =  json.fromJson(new String(reqRsStr, "UTF-8"), RspRegist.class);
 				rspObj.setRspRegist(rspLogin);
 				break;
-			case 2:
+			case RequestIntType.REGIST:
 				RspRegist rspRegist =  json.fromJson(new String(reqRsStr, "UTF-8"), RspRegist.class);
 				rspObj.setRspRegist(rspRegist);
 				break;
-			case 3:
+			case RequestIntType.REQUESTCODE:
 				RspRegChkNum getCode =  json.fromJson(new String(reqRsStr, "UTF-8"), RspRegChkNum.class);
 				rspObj.setRspRegChkNum(getCode);
 				break;
-			case 4:
+			case RequestIntType.SPECIALLIST:
 				RspSpecialList rspSpecialList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspSpecialList.class);
 				rspObj.setRspSpecialList(rspSpecialList);
 				// falls through: the list response is also read as a special detail
-			case 5:
+			case RequestIntType.SPECIALDETAIL:
 				RspSpecialDetail rspSpecialDetail =  json.fromJson(new String(reqRsStr, "UTF-8"), RspSpecialDetail.class);
 				rspObj.setRspSpecialDetail(rspSpecialDetail);
 				break;
-			case 6:
+			case RequestIntType.BRANDLIST:
 				RspBrandList rspBrandList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspBrandList.class);
 				rspObj.setRspBrandList(rspBrandList);
 				try {
@@ -403,15 +402,15 @@ public class RequestWrap implements Runnable {
 					e.printStackTrace();
 				}
 				break;
-			case 7:
+			case RequestIntType.STYLELIST:
 				RspStyleList rspStyleList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspStyleList.class);
 				rspObj.setRspStyleList(rspStyleList);
 				break;
-			case 8:
+			case RequestIntType.MODELLIST:
 				RspModelList rspModelList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspModelList.class);
 				rspObj.setRspModelList(rspModelList);
 				break;
-			case 9:
+			case RequestIntType.MODELQUOTE:
 					// The model quote is read field by field with org.json. Any missing key makes
 					// getString or getJSONObject throw, and the outer catch turns that into a
 					// parse error.
@@ -491,35 +490,35 @@ public class RequestWrap implements Runnable {
 					
 					rspObj.setRspModelQuote(rspModelQuote);			
 				break;
-			case 10:
+			case RequestIntType.CARCONFIG:
 				RspConfig rspConfig =  json.fromJson(new String(reqRsStr, "UTF-8"), RspConfig.class);
 				rspObj.setRspConfig(rspConfig);
 				break;
-			case 11:
+			case RequestIntType.PERSONINFO:
 				RspRemindList rspRemindList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspRemindList.class);
 				rspObj.setRspRemindList(rspRemindList);
 				break;
-			case 12:
+			case RequestIntType.REPORTPRICE:
 				RspReportPrice rspReportPrice =  json.fromJson(new String(reqRsStr, "UTF-8"), RspReportPrice.class);
 				rspObj.setRspReportPrice(rspReportPrice);
 				break;
-			case 13:
+			case RequestIntType.FEEDBACK:
 				RspReportPrice rspFeed =  json.fromJson(new String(reqRsStr, "UTF-8"), RspReportPrice.class);
 				rspObj.setRspReportPrice(rspFeed);
 				break;
-			case 14:
+			case RequestIntType.ADDFOLLOW:
 				RspFollow rspFollow =  json.fromJson(new String(reqRsStr, "UTF-8"), RspFollow.class);
 				rspObj.setRspFollow(rspFollow);
 				break;
-			case 15:
+			case RequestIntType.SUBMITORDER:
 				RspReportPrice rspOrder =  json.fromJson(new String(reqRsStr, "UTF-8"), RspReportPrice.class);
 				rspObj.setRspReportPrice(rspOrder);
 				break;
-			case 17:
+			case RequestIntType.MYFOLLOW:
 				RspMyFollowList rspMyFollowList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspMyFollowList.class);
 				rspObj.setRspMyFollowList(rspMyFollowList);
 				break;
-			case 18:
+			case RequestIntType.UNFOLLOW:
 				RspFollow rspUnFollow =  json.fromJson(new String(reqRsStr, "UTF-8"), RspFollow.class);
 				rspObj.setRspFollow(rspUnFollow);				
 				break;
