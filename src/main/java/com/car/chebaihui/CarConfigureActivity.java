@@ -64,12 +64,12 @@ public class CarConfigureActivity extends Activity {
 		// must come before setAdapter, so keep it ahead of the adapter assignment in
 		// originHandler.
 		carConfigureList.addHeaderView(carConfigUreView);
-		ReqParam reqParam1 = new ReqParam();
-		reqParam1.setParam1(styleId);
-		RequestWrap req1 = new RequestWrap(CarConfigureActivity.this,
-				originHandler, reqParam1, ServerInfo.CARCONFIG,
+		ReqParam reqParam = new ReqParam();
+		reqParam.setParam1(styleId);
+		RequestWrap req = new RequestWrap(CarConfigureActivity.this,
+				originHandler, reqParam, ServerInfo.CARCONFIG,
 				RequestIntType.CARCONFIG);
-		ReqTaskMonitor.getInstance().addReqTask(req1, 1);
+		ReqTaskMonitor.getInstance().addReqTask(req, 1);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -92,12 +92,12 @@ public class IndividualCenterFragment extends Fragment {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				// There is no header view, so arg2 indexes the adapter directly.
-				PriceRemindInfo sortModel = (PriceRemindInfo) adapter
+				PriceRemindInfo remindInfo = (PriceRemindInfo) adapter
 						.getItem(arg2 );
 				Intent i = new Intent(getActivity(), QuoteDetailsActivity.class);
-				i.putExtra("modelId", sortModel.getModel_id());
-				i.putExtra("modelName", sortModel.getCar_params().getModel_name());
-				i.putExtra("followId", sortModel.getId());
+				i.putExtra("modelId", remindInfo.getModel_id());
+				i.putExtra("modelName", remindInfo.getCar_params().getModel_name());
+				i.putExtra("followId", remindInfo.getId());
 				// This is started through the host activity, so the result reaches this fragment's
 				// onActivityResult only if that activity forwards request 101.
 				getActivity().startActivityForResult(i, 101);

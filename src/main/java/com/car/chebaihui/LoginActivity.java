@@ -217,7 +217,7 @@ public class LoginActivity extends BasicActivity {
 						RequestWrap req;
 						// Each request opens its own progress dialog through prgProccessor, and
 						// the matching result handler sends CLOSE_FLG.
-						prgProccessor.sendEmptyMessage(OPEN_FLG2);
+						prgProccessor.sendEmptyMessage(OPEN_CODE_FLG);
 						req = new RequestWrap(LoginActivity.this, codeHandler, reqParam, ServerInfo.REQUESTCODE, RequestIntType.REQUESTCODE);
 						ReqTaskMonitor.getInstance().addReqTask(req, 1);
 					}else{
@@ -242,7 +242,7 @@ public class LoginActivity extends BasicActivity {
 							reqParam.setParam2(code);
 							reqParam.setParam3(sn);
 							RequestWrap req;
-							prgProccessor.sendEmptyMessage(OPEN_FLG);
+							prgProccessor.sendEmptyMessage(OPEN_REGIST_FLG);
 							req = new RequestWrap(LoginActivity.this, registHandler, reqParam, ServerInfo.REGIST, RequestIntType.REGIST);
 							ReqTaskMonitor.getInstance().addReqTask(req, 1);
 						}
@@ -253,7 +253,7 @@ public class LoginActivity extends BasicActivity {
 							reqParam.setParam2(code);
 							reqParam.setParam3(sn);
 							RequestWrap req;
-							prgProccessor.sendEmptyMessage(OPEN_FLG1);
+							prgProccessor.sendEmptyMessage(OPEN_LOGIN_FLG);
 							req = new RequestWrap(LoginActivity.this, loginHandler, reqParam, ServerInfo.LOGIN, RequestIntType.LOGIN);
 							ReqTaskMonitor.getInstance().addReqTask(req, 1);
 						}
@@ -279,18 +279,18 @@ public class LoginActivity extends BasicActivity {
 	};
 	
 	/**
-	 * Message codes for prgProccessor. OPEN_FLG, OPEN_FLG1 and OPEN_FLG2 each build a new dialog,
-	 * with a message for registering, logging in or sending the code. CLOSE_FLG dismisses
-	 * whichever dialog is current.
+	 * Message codes for prgProccessor. OPEN_REGIST_FLG, OPEN_LOGIN_FLG and OPEN_CODE_FLG each
+	 * build a new dialog, with a message for registering, logging in or sending the code.
+	 * CLOSE_FLG dismisses whichever dialog is current.
 	 */
-	private final int OPEN_FLG = 1;
+	private final int OPEN_REGIST_FLG = 1;
 	private final int CLOSE_FLG = 2;
-	private final int OPEN_FLG1 = 3;
-	private final int OPEN_FLG2 = 4;
+	private final int OPEN_LOGIN_FLG = 3;
+	private final int OPEN_CODE_FLG = 4;
 	private Handler prgProccessor = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case OPEN_FLG:
+			case OPEN_REGIST_FLG:
 				progressDialog = new ProgressDialog(LoginActivity.this);
 				progressDialog.setMessage("正在提交注册信息 请稍后...");
 				progressDialog.show();
@@ -302,12 +302,12 @@ public class LoginActivity extends BasicActivity {
 					progressDialog.dismiss();
 				}
 				break;
-			case OPEN_FLG1:
+			case OPEN_LOGIN_FLG:
 				progressDialog = new ProgressDialog(LoginActivity.this);
 				progressDialog.setMessage("正在登录 请稍后...");
 				progressDialog.show();
 				break;
-			case OPEN_FLG2:
+			case OPEN_CODE_FLG:
 				progressDialog = new ProgressDialog(LoginActivity.this);
 				progressDialog.setMessage("正在发送验证码 请稍后...");
 				progressDialog.show();

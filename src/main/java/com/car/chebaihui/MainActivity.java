@@ -48,7 +48,7 @@ public class MainActivity extends FragmentActivity {
 	private TextView rbThree_red;
 	private MyRadioGroup rgs;
 	
-	private String userId;
+	private String userName;
 	/**
 	 * Index into fragments of the tab now shown. Only showTab sets it.
 	 */
@@ -65,8 +65,8 @@ public class MainActivity extends FragmentActivity {
 		rbThree_red = (TextView)findViewById(R.id.rbThree_red);
 		// "userName" extra from LoginActivity. It is absent when the user entered without
 		// registering, and then the third tab is refused.
-		userId = getIntent().getStringExtra("userName");
-		HNZLog.i("cbh", userId);
+		userName = getIntent().getStringExtra("userName");
+		HNZLog.i("cbh", userName);
 		
 		mySpf = new MySharePreferences(this);
 		// Stored unread count. The badge shows it only when it is above zero, and it is cleared
@@ -136,7 +136,7 @@ public class MainActivity extends FragmentActivity {
 
 						// With no user name, the check moves back to the tab that was showing,
 						// currentTab stays as it is, and a dialog offers to go to login.
-						if(TextUtils.isEmpty(userId)){
+						if(TextUtils.isEmpty(userName)){
 							if(currentTab == 0){
 								rbOne.setChecked(true);
 							}else if(currentTab == 1){

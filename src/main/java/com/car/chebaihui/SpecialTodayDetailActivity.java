@@ -130,13 +130,13 @@ public class SpecialTodayDetailActivity extends Activity {
 									special_multiple.setTextViews(dataList);
 								}
 								
-								String conConf = car.getCore_conf();
-								if (!TextUtils.isEmpty(conConf)) {
+								String coreConf = car.getCore_conf();
+								if (!TextUtils.isEmpty(coreConf)) {
 									// Each comma-separated item becomes one cell in the core
 									// configuration grid. Null or empty input leaves the grid
 									// without a new adapter.
-									String[] conConfStr = conConf.split(",");
-									CoreConfAdapter adapter = new CoreConfAdapter(SpecialTodayDetailActivity.this,conConfStr);
+									String[] coreConfItems = coreConf.split(",");
+									CoreConfAdapter adapter = new CoreConfAdapter(SpecialTodayDetailActivity.this,coreConfItems);
 									special_configure_grid.setAdapter(adapter);
 								}
 							}

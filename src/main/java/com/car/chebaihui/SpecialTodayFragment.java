@@ -68,9 +68,9 @@ public class SpecialTodayFragment extends Fragment{
 		ReqParam param=new ReqParam();
 		param.setParam1(pageSize+"");
 		param.setParam2(pageIndex+"");
-		// The first page goes through getlistHandler, which always builds a fresh adapter; refresh
+		// The first page goes through getListHandler, which always builds a fresh adapter; refresh
 		// and load-more use their own handlers.
-		RequestWrap req = new RequestWrap(getActivity(),getlistHandler,param,ServerInfo.SPECIALLIST,RequestIntType.SPECIALLIST);
+		RequestWrap req = new RequestWrap(getActivity(),getListHandler,param,ServerInfo.SPECIALLIST,RequestIntType.SPECIALLIST);
 		ReqTaskMonitor.getInstance().addReqTask(req, 1);
 		mPullDownView.setRefreshListioner(new PullDownListView.OnRefreshListioner() {
 			
@@ -88,10 +88,10 @@ public class SpecialTodayFragment extends Fragment{
 						ReqParam param=new ReqParam();
 						param.setParam1(pageSize+"");
 						param.setParam2(pageIndex+"");
-						RequestWrap req = new RequestWrap(getActivity(),getListHandler1,param,ServerInfo.SPECIALLIST,RequestIntType.SPECIALLIST);
+						RequestWrap req = new RequestWrap(getActivity(),refreshListHandler,param,ServerInfo.SPECIALLIST,RequestIntType.SPECIALLIST);
 						ReqTaskMonitor.getInstance().addReqTask(req, 1);
 						// The pull-down indicator is closed as soon as the request is queued;
-						// getListHandler1 closes it again when a successful response arrives.
+						// refreshListHandler closes it again when a successful response arrives.
 						mPullDownView.onRefreshComplete();
 					}
 				}, 1000);
@@ -112,7 +112,7 @@ public class SpecialTodayFragment extends Fragment{
 						ReqParam param=new ReqParam();
 						param.setParam1(pageSize+"");
 						param.setParam2(pageIndex+"");
-						RequestWrap req = new RequestWrap(getActivity(),getListHandler2,param,ServerInfo.SPECIALLIST,RequestIntType.SPECIALLIST);
+						RequestWrap req = new RequestWrap(getActivity(),loadMoreHandler,param,ServerInfo.SPECIALLIST,RequestIntType.SPECIALLIST);
 						ReqTaskMonitor.getInstance().addReqTask(req, 1);
 					}
 				}, 1000);
@@ -144,7 +144,7 @@ public class SpecialTodayFragment extends Fragment{
 	 * Result codes: 1 and 3 are failures, 2 is no network, 4 is success with an RspData in
 	 * msg.obj; only case 4 changes the list.
 	 */
-	private Handler getlistHandler=new Handler(){
+	private Handler getListHandler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			// A reply that comes after the fragment has left its activity is dropped.
@@ -192,7 +192,7 @@ public class SpecialTodayFragment extends Fragment{
 	};
 	
 	//下拉
-	private Handler getListHandler1=new Handler(){
+	private Handler refreshListHandler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			// A reply that comes after the fragment has left its activity is dropped.
@@ -250,7 +250,7 @@ public class SpecialTodayFragment extends Fragment{
 	};
 	
 	//上拉
-	private Handler getListHandler2=new Handler(){
+	private Handler loadMoreHandler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			// A reply that comes after the fragment has left its activity is dropped.

@@ -337,9 +337,9 @@ public class RequestWrap implements Runnable {
 			over = true;
 			return;
 		}
-		byte [] reqRsStr = req.getRspContent();
+		byte [] rspContent = req.getRspContent();
 		
-		if (reqRsStr == null) {
+		if (rspContent == null) {
 			
 			// rspType is not changed on this path, so errType holds its current value, which is 0
 			// on a first run.
@@ -351,7 +351,7 @@ public class RequestWrap implements Runnable {
 		// The body is decoded here only for logging, and a decode failure is ignored. Parsing
 		// below decodes it again.
 		try {
-			String body = new String(reqRsStr, "UTF-8");
+			String body = new String(rspContent, "UTF-8");
 			HNZLog.i("RESPONSE CONTENT", body);
 
 		} catch (Exception e) {
@@ -365,56 +365,56 @@ public class RequestWrap implements Runnable {
 		}
 		
 		rspObj = new RspData();	
-		Gson json = new Gson();
+		Gson gson = new Gson();
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		try {				
 			switch (reqType) {
 			
 			case RequestIntType.LOGIN:
-				RspRegist rspLogin =  json.fromJson(new String(reqRsStr, "UTF-8"), RspRegist.class);
+				RspRegist rspLogin =  gson.fromJson(new String(rspContent, "UTF-8"), RspRegist.class);
 				rspObj.setRspRegist(rspLogin);
 				break;
 			case RequestIntType.REGIST:
-				RspRegist rspRegist =  json.fromJson(new String(reqRsStr, "UTF-8"), RspRegist.class);
+				RspRegist rspRegist =  gson.fromJson(new String(rspContent, "UTF-8"), RspRegist.class);
 				rspObj.setRspRegist(rspRegist);
 				break;
 			case RequestIntType.REQUESTCODE:
-				RspRegChkNum getCode =  json.fromJson(new String(reqRsStr, "UTF-8"), RspRegChkNum.class);
-				rspObj.setRspRegChkNum(getCode);
+				RspRegChkNum rspRegChkNum =  gson.fromJson(new String(rspContent, "UTF-8"), RspRegChkNum.class);
+				rspObj.setRspRegChkNum(rspRegChkNum);
 				break;
 			case RequestIntType.SPECIALLIST:
-				RspSpecialList rspSpecialList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspSpecialList.class);
+				RspSpecialList rspSpecialList =  gson.fromJson(new String(rspContent, "UTF-8"), RspSpecialList.class);
 				rspObj.setRspSpecialList(rspSpecialList);
 				// falls through: the list response is also read as a special detail
 			case RequestIntType.SPECIALDETAIL:
-				RspSpecialDetail rspSpecialDetail =  json.fromJson(new String(reqRsStr, "UTF-8"), RspSpecialDetail.class);
+				RspSpecialDetail rspSpecialDetail =  gson.fromJson(new String(rspContent, "UTF-8"), RspSpecialDetail.class);
 				rspObj.setRspSpecialDetail(rspSpecialDetail);
 				break;
 			case RequestIntType.BRANDLIST:
-				RspBrandList rspBrandList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspBrandList.class);
+				RspBrandList rspBrandList =  gson.fromJson(new String(rspContent, "UTF-8"), RspBrandList.class);
 				rspObj.setRspBrandList(rspBrandList);
 				try {
 					// The raw brand list is also cached to brand_list.txt. A save failure is
 					// logged and does not fail the request.
-					service.save1("brand_list.txt", new String(reqRsStr, "UTF-8"));
+					service.save1("brand_list.txt", new String(rspContent, "UTF-8"));
 				} catch (Exception e) {
 					
 					e.printStackTrace();
 				}
 				break;
 			case RequestIntType.STYLELIST:
-				RspStyleList rspStyleList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspStyleList.class);
+				RspStyleList rspStyleList =  gson.fromJson(new String(rspContent, "UTF-8"), RspStyleList.class);
 				rspObj.setRspStyleList(rspStyleList);
 				break;
 			case RequestIntType.MODELLIST:
-				RspModelList rspModelList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspModelList.class);
+				RspModelList rspModelList =  gson.fromJson(new String(rspContent, "UTF-8"), RspModelList.class);
 				rspObj.setRspModelList(rspModelList);
 				break;
 			case RequestIntType.MODELQUOTE:
 					// The model quote is read field by field with org.json. Any missing key makes
 					// getString or getJSONObject throw, and the outer catch turns that into a
 					// parse error.
-					JSONObject rspModelObj = new JSONObject(new String(reqRsStr, "UTF-8"));
+					JSONObject rspModelObj = new JSONObject(new String(rspContent, "UTF-8"));
 					RspModelQuote rspModelQuote = new RspModelQuote();
 					rspModelQuote.setState(rspModelObj.getString("state"));
 					rspModelQuote.setMessage(rspModelObj.getString("message"));
@@ -491,35 +491,35 @@ public class RequestWrap implements Runnable {
 					rspObj.setRspModelQuote(rspModelQuote);			
 				break;
 			case RequestIntType.CARCONFIG:
-				RspConfig rspConfig =  json.fromJson(new String(reqRsStr, "UTF-8"), RspConfig.class);
+				RspConfig rspConfig =  gson.fromJson(new String(rspContent, "UTF-8"), RspConfig.class);
 				rspObj.setRspConfig(rspConfig);
 				break;
 			case RequestIntType.PERSONINFO:
-				RspRemindList rspRemindList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspRemindList.class);
+				RspRemindList rspRemindList =  gson.fromJson(new String(rspContent, "UTF-8"), RspRemindList.class);
 				rspObj.setRspRemindList(rspRemindList);
 				break;
 			case RequestIntType.REPORTPRICE:
-				RspReportPrice rspReportPrice =  json.fromJson(new String(reqRsStr, "UTF-8"), RspReportPrice.class);
+				RspReportPrice rspReportPrice =  gson.fromJson(new String(rspContent, "UTF-8"), RspReportPrice.class);
 				rspObj.setRspReportPrice(rspReportPrice);
 				break;
 			case RequestIntType.FEEDBACK:
-				RspReportPrice rspFeed =  json.fromJson(new String(reqRsStr, "UTF-8"), RspReportPrice.class);
+				RspReportPrice rspFeed =  gson.fromJson(new String(rspContent, "UTF-8"), RspReportPrice.class);
 				rspObj.setRspReportPrice(rspFeed);
 				break;
 			case RequestIntType.ADDFOLLOW:
-				RspFollow rspFollow =  json.fromJson(new String(reqRsStr, "UTF-8"), RspFollow.class);
+				RspFollow rspFollow =  gson.fromJson(new String(rspContent, "UTF-8"), RspFollow.class);
 				rspObj.setRspFollow(rspFollow);
 				break;
 			case RequestIntType.SUBMITORDER:
-				RspReportPrice rspOrder =  json.fromJson(new String(reqRsStr, "UTF-8"), RspReportPrice.class);
+				RspReportPrice rspOrder =  gson.fromJson(new String(rspContent, "UTF-8"), RspReportPrice.class);
 				rspObj.setRspReportPrice(rspOrder);
 				break;
 			case RequestIntType.MYFOLLOW:
-				RspMyFollowList rspMyFollowList =  json.fromJson(new String(reqRsStr, "UTF-8"), RspMyFollowList.class);
+				RspMyFollowList rspMyFollowList =  gson.fromJson(new String(rspContent, "UTF-8"), RspMyFollowList.class);
 				rspObj.setRspMyFollowList(rspMyFollowList);
 				break;
 			case RequestIntType.UNFOLLOW:
-				RspFollow rspUnFollow =  json.fromJson(new String(reqRsStr, "UTF-8"), RspFollow.class);
+				RspFollow rspUnFollow =  gson.fromJson(new String(rspContent, "UTF-8"), RspFollow.class);
 				rspObj.setRspFollow(rspUnFollow);				
 				break;
 			default:

@@ -87,17 +87,17 @@ public class DlgFactory {
 			}
 		});
 
-        View tv = info.ctx.getLayoutInflater().inflate(R.layout.dlg_content, null);
+        View contentView = info.ctx.getLayoutInflater().inflate(R.layout.dlg_content, null);
         Display display = info.ctx.getWindowManager().getDefaultDisplay();
         // Width is 90% of the screen, e.g. 1080 px gives 972 px; height follows the content.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (display.getWidth() * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT);
-		dlg.setContentView(tv, params);
+		dlg.setContentView(contentView, params);
 		dlg.getWindow().setGravity(Gravity.CENTER_VERTICAL);
 
-        TextView view = (TextView) tv.findViewById(R.id.dlg_title);
-        TextView content = (TextView) tv.findViewById(R.id.dlg_content);
-        ImageView cancelBtn= (ImageView)tv.findViewById(R.id.dlg_cancel);
-        Button submitBtn= (Button)tv.findViewById(R.id.dlg_submit);
+        TextView view = (TextView) contentView.findViewById(R.id.dlg_title);
+        TextView content = (TextView) contentView.findViewById(R.id.dlg_content);
+        ImageView cancelBtn= (ImageView)contentView.findViewById(R.id.dlg_cancel);
+        Button submitBtn= (Button)contentView.findViewById(R.id.dlg_submit);
         // Only contentText and rightText are applied from info.
         content.setText(info.contentText);
         submitBtn.setText(info.rightText);
@@ -154,17 +154,17 @@ public class DlgFactory {
             }
         });
 
-        View tv = info.ctx.getLayoutInflater().inflate(R.layout.report_dlg_content, null);
+        View contentView = info.ctx.getLayoutInflater().inflate(R.layout.report_dlg_content, null);
         Display display = info.ctx.getWindowManager().getDefaultDisplay();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (display.getWidth() * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT);
-		dlg.setContentView(tv, params);
+		dlg.setContentView(contentView, params);
 		dlg.getWindow().setGravity(Gravity.CENTER_VERTICAL);
 
-		TextView view = (TextView) tv.findViewById(R.id.report_dialog_title);
-		ImageView cancelBtn = (ImageView) tv
+		TextView view = (TextView) contentView.findViewById(R.id.report_dialog_title);
+		ImageView cancelBtn = (ImageView) contentView
 				.findViewById(R.id.report_dialog_cancle);
-		Button submitBtn = (Button) tv.findViewById(R.id.report_btn);
-		ListView reportLst = (ListView) tv.findViewById(R.id.report_listView_dialog);
+		Button submitBtn = (Button) contentView.findViewById(R.id.report_btn);
+		ListView reportLst = (ListView) contentView.findViewById(R.id.report_listView_dialog);
 		// The adapter uses the same array, so a tapped position indexes both the list and intro.
 		final DialogBaseAdapters dBaseAdapters=new DialogBaseAdapters(info.ctx,
 				array);

@@ -20,7 +20,7 @@ public class HNZLog {
 	/**
 	 * When true, every method below writes; false silences all of them.
 	 */
-	private static boolean notLog=true;
+	private static boolean isLog=true;
 
 	public static boolean willLog(final int level) {
 		return LEVEL <= level;
@@ -31,25 +31,25 @@ public class HNZLog {
 	 * (null).
 	 */
 	public static void e(String tag, String message) {
-		if(notLog)
+		if(isLog)
 			Log.e("HNZ", tag + ':' + (message == null ? "(null)" : message));
 	}
 
 	public static void w(String tag, String message) {
-		if(notLog)
+		if(isLog)
 			Log.w("HNZ", tag + ':' + (message == null ? "(null)" : message));
 	}
 
 	public static void i(String tag, String message) {
-		if(notLog)
+		if(isLog)
 			Log.i("HNZ", tag + ':' + (message == null ? "(null)" : message));
 	}
 	public static void d(String tag, String message) {
-		if(notLog)
+		if(isLog)
 			Log.d("HNZ", tag + ':' + (message == null ? "(null)" : message));
 	}
 	public static void v(String tag, String message) {
-		if(notLog)
+		if(isLog)
 			Log.v("HNZ", tag + ':' + (message == null ? "(null)" : message));
 	}
 }
