@@ -665,7 +665,7 @@ public class CarChannelDetailActivity1 extends Activity  {
 
         // Alpha goes from 1 to 0 in 300 ms, then reverses, forever. One full fade out and back
         // takes 600 ms until stopFlick clears it.
-        Animation alphaAnimation = new AlphaAnimation(1, (float) 0);
+        Animation alphaAnimation = new AlphaAnimation(1, 0);
         alphaAnimation.setDuration(300);
         alphaAnimation.setInterpolator(new LinearInterpolator());
         alphaAnimation.setRepeatCount(Animation.INFINITE);

@@ -234,7 +234,6 @@ public class IndividualCenterFragment extends Fragment {
 						R.string.net_err, Toast.LENGTH_LONG).show();
 				break;
 			case RequestWrap.RQST_NOR:
-				RspData rspData = (RspData) msg.obj;
 				break;
 
 			default:

@@ -382,8 +382,6 @@ public class MainActivity extends FragmentActivity {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-					intent.getStringExtra(KEY_MESSAGE);
-					intent.getStringExtra(KEY_EXTRAS);
 					// The count string goes onto the badge as given, without being parsed.
 					String count = intent.getStringExtra(KEY_COUNT);
 

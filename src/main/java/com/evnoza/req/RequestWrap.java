@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -366,7 +365,6 @@ public class RequestWrap implements Runnable {
 		
 		rspObj = new RspData();	
 		Gson gson = new Gson();
-		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		try {				
 			switch (reqType) {
 			
@@ -644,7 +642,6 @@ public class RequestWrap implements Runnable {
 			while (iter.hasNext()) {
 				try {
 					String item = iter.next().toString();
-					String s = jo.get(item) + "\n";
 					hm.put(item, jo.get(item).toString());
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -145,7 +145,7 @@ public class IdeasExpandableListAdapter extends BaseExpandableListAdapter {
 			public void onClick(View v) {
 				// Opens the full quote page for this group's model. The id is passed as a string
 				// under "modelId".
-				ModellistInfo modelInfo = (ModellistInfo) mSortLis.get(groupPosition);
+				ModellistInfo modelInfo = mSortLis.get(groupPosition);
 				Intent i = new Intent(mContext,QuoteDetailsActivity.class);
 				i.putExtra("modelId", modelInfo.getId()+"");
 				i.putExtra("modelName", modelInfo.getModel_name());

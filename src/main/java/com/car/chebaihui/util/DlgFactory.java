@@ -94,7 +94,6 @@ public class DlgFactory {
 		dlg.setContentView(contentView, params);
 		dlg.getWindow().setGravity(Gravity.CENTER_VERTICAL);
 
-        TextView view = (TextView) contentView.findViewById(R.id.dlg_title);
         TextView content = (TextView) contentView.findViewById(R.id.dlg_content);
         ImageView cancelBtn= (ImageView)contentView.findViewById(R.id.dlg_cancel);
         Button submitBtn= (Button)contentView.findViewById(R.id.dlg_submit);
@@ -160,7 +159,6 @@ public class DlgFactory {
 		dlg.setContentView(contentView, params);
 		dlg.getWindow().setGravity(Gravity.CENTER_VERTICAL);
 
-		TextView view = (TextView) contentView.findViewById(R.id.report_dialog_title);
 		ImageView cancelBtn = (ImageView) contentView
 				.findViewById(R.id.report_dialog_cancle);
 		Button submitBtn = (Button) contentView.findViewById(R.id.report_btn);

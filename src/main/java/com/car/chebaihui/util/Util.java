@@ -66,7 +66,7 @@ public class Util {
 	 * @return 如果是空、空字符串或"null"返回true
 	 */
 	public static boolean isEmpty(String str) {
-		return !TextUtils.isEmpty(str)&&str.equals("null")?true:TextUtils.isEmpty(str);
+		return TextUtils.isEmpty(str)||str.equals("null");
 
 	}
 
