@@ -20,7 +20,8 @@ public class ReqTaskMonitor {
 	}
 
 	/**
-	 * priority is passed by every caller as 1; tasks run in the order they are added.
+	 * priority is passed by every caller as 1 and not used; each task starts at once on a pooled
+	 * thread, so replies may arrive in any order.
 	 */
 	public void addReqTask(RequestWrap req, int priority) {
 		executor.execute(req);

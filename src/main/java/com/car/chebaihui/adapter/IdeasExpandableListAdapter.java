@@ -131,8 +131,7 @@ public class IdeasExpandableListAdapter extends BaseExpandableListAdapter {
 			viewHolder.quote_detail_cbh_price.setText("--");
 		}
 		
-		// A new nested adapter is built on every bind. The stored ReportInfo must be applied after
-		// setAdapter, or the nested rows show only their own report counts.
+		// A new nested adapter is built on every bind and given the stored ReportInfo.
 		CarPriceAdapter1 adapter = new CarPriceAdapter1(mContext,mSortLis.get(groupPosition).get_price_list(),mHandler);
 		viewHolder.carPriceListView.setAdapter(adapter);
 		if(reportInfo != null){

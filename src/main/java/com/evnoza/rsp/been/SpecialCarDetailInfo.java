@@ -6,8 +6,7 @@ package com.evnoza.rsp.been;
 public class SpecialCarDetailInfo {
 	
 	/**
-	 * The id and model_id are Strings, as in MyFollowInfo and PriceRemindInfo, rather than the int
-	 * ids used elsewhere.
+	 * The id and model_id are Strings, as in MyFollowInfo and PriceRemindInfo.
 	 */
 	private String id;
 	private String model_id;
